@@ -1,0 +1,59 @@
+package com.selnedex.photoblendeffect;
+
+import ads.OpenAds;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.StrictMode;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.onesignal.OneSignal;
+
+import startup.AppStartup;
+
+public class BaseApplication extends Application {
+
+    public static OpenAds openAds;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        SharedPreferences pref;
+        SharedPreferences.Editor editor;
+        pref = getSharedPreferences("Pic Art Effect", 0);
+        editor = pref.edit();
+
+        try {
+            // An empty VmPolicy builder enables no VM checks, replacing any VM policy set before
+            // this point.
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // permitAll stops StrictMode from flagging disk or network work on any thread,
+            // including the main thread, for the rest of the process.
+            StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        MobileAds.initialize(this);
+
+        // Created only after MobileAds.initialize, and kept in a static field for the whole
+        // process lifetime.
+        openAds = new OpenAds(this);
+
+        try {
+            OneSignal.initWithContext(this);
+            OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        AppStartup.init(this);
+        FirebaseAnalytics.getInstance(this);
+
+    }
+}

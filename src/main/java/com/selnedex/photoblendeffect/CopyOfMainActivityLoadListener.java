@@ -1,0 +1,18 @@
+package com.selnedex.photoblendeffect;
+
+/**
+ * Both callbacks are empty, and the activity argument is not kept.
+ */
+class CopyOfMainActivityLoadListener implements d.e.a.j {
+
+CopyOfMainActivityLoadListener(CopyOfMainActivity activity) {
+}
+
+@Override
+public void onSuccess() {
+}
+
+@Override
+public void a() {
+}
+}

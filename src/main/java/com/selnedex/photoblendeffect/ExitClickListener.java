@@ -1,0 +1,19 @@
+package com.selnedex.photoblendeffect;
+
+import android.view.View;
+
+class ExitClickListener implements android.view.View.OnClickListener {
+    final CopyOfMainActivity activity;
+
+    ExitClickListener(CopyOfMainActivity copyOfMainActivity) {
+        this.activity = copyOfMainActivity;
+    }
+
+    public void onClick(View view) {
+        AdManager adManager = this.activity.config;
+        CopyOfMainActivity copyOfMainActivity = this.activity;
+        // The ad request gets the activity as its context before finish() ends the activity.
+        adManager.maybeShowAd(copyOfMainActivity, true);
+        this.activity.finish();
+    }
+}

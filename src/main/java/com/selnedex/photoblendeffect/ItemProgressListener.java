@@ -1,0 +1,20 @@
+package com.selnedex.photoblendeffect;
+
+/**
+ * Toggles only this holder's spinner. The adapter argument is not kept.
+ */
+class ItemProgressListener implements d.e.a.j {
+    final DownloadGrid.GridAdapter.GridItemHolder holder;
+
+    ItemProgressListener(DownloadGrid.GridAdapter gridAdapter, DownloadGrid.GridAdapter.GridItemHolder gridItemHolder) {
+        this.holder = gridItemHolder;
+    }
+
+    public void a() {
+        this.holder.progress.setVisibility(0);
+    }
+
+    public void onSuccess() {
+        this.holder.progress.setVisibility(8);
+    }
+}

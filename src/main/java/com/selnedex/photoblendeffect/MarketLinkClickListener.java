@@ -1,0 +1,26 @@
+package com.selnedex.photoblendeffect;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class MarketLinkClickListener implements android.view.View.OnClickListener {
+    final CopyOfMainActivity activity;
+
+    MarketLinkClickListener(CopyOfMainActivity copyOfMainActivity) {
+        this.activity = copyOfMainActivity;
+    }
+
+    public void onClick(View view) {
+        // Tries the market: scheme first. If no app handles it, ActivityNotFoundException falls
+        // back to the web store page for the same package id.
+        try {
+            CopyOfMainActivity copyOfMainActivity = this.activity;
+            copyOfMainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(this.activity.getPackageName()).toString())));
+        } catch (ActivityNotFoundException unused) {
+            CopyOfMainActivity copyOfMainActivity2 = this.activity;
+            copyOfMainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+        }
+    }
+}

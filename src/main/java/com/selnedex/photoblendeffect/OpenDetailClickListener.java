@@ -1,0 +1,21 @@
+package com.selnedex.photoblendeffect;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenDetailClickListener implements View.OnClickListener {
+    final DownloadGrid.GridAdapter adapter;
+    final int index;
+
+    OpenDetailClickListener(DownloadGrid.GridAdapter gridAdapter, int i) {
+        this.adapter = gridAdapter;
+        this.index = i;
+    }
+
+    public void onClick(View view) {
+        Intent intent = new Intent(this.adapter.grid, DownloadImageActivity.class);
+        // INDEX is the grid position fixed when this listener was created.
+        intent.putExtra("INDEX", this.index);
+        this.adapter.grid.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.selnedex.photoblendeffect;
+
+import android.widget.SeekBar;
+
+class ProgressApplyListener implements SeekBar.OnSeekBarChangeListener {
+    final CopyOfMainActivity activity;
+
+    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    }
+
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    ProgressApplyListener(CopyOfMainActivity copyOfMainActivity) {
+        this.activity = copyOfMainActivity;
+    }
+
+    /**
+     * Recomputes only when the drag ends, not on every tick, so each gesture starts one
+     * ThresholdTask.
+     */
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        CopyOfMainActivity copyOfMainActivity = this.activity;
+        // Progress is an offset above minThreshold; for example, min 20 with progress 15 gives 35.
+        copyOfMainActivity.thresholdValue = copyOfMainActivity.minThreshold + seekBar.getProgress();
+        this.activity.new ThresholdTask(null).execute(new String[0]);
+    }
+}

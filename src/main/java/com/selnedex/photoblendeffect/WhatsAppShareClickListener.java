@@ -1,0 +1,47 @@
+package com.selnedex.photoblendeffect;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Toast;
+
+class WhatsAppShareClickListener implements View.OnClickListener {
+    final CopyOfMainActivity activity;
+
+    WhatsAppShareClickListener(CopyOfMainActivity copyOfMainActivity) {
+        this.activity = copyOfMainActivity;
+    }
+
+    /**
+     * Any exception during the attempt shows the same toast as the not-installed branch.
+     */
+    public void onClick(View view) {
+        if (this.activity.isWhatsAppInstalled()) {
+            try {
+                String path = this.activity.savedPath;
+                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                // 46 is '.', so the extension is the text after the last dot; /x/a.jpg gives jpg.
+                // With no dot, the whole path is used.
+                String substring = path.substring(path.lastIndexOf(46) + 1);
+                // Returns null for an extension MimeTypeMap does not know, and that null is passed
+                // on as the type.
+                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring);
+                intent.setDataAndType(Uri.parse("file:///" + path), mimeTypeFromExtension);
+                intent.putExtra("mimeType", mimeTypeFromExtension);
+                // Restricts the intent to this single package, so the chooser offers only that
+                // app.
+                intent.setPackage("com.whatsapp");
+                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the data
+                // URI.
+                intent.addFlags(1);
+                this.activity.startActivity(Intent.createChooser(intent, "Set As"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", 0).show();
+            }
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", 0).show();
+        }
+    }
+}
