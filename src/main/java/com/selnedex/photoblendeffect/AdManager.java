@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import util.AppItem;
-import util.StringCipher;
+import crypto.StringCipher;
 
 /**
  * Process-wide state shared by the activities: layout scale, the saved image path list, and
@@ -38,6 +38,7 @@ public class AdManager {
 	public	int adCounter = 0;
 	public int adInterval = 16;
 	public String []urlParts ;
+	public int frameCount = 20;
 	boolean adAllowed = true;
 	CountDownTimer cooldownTimer = null;
 	InterstitialAd interstitialAd = null;

@@ -2,7 +2,7 @@ package com.selnedex.photoblendeffect;
 
 import ads.OpenAds;
 
-import android.app.Application;
+import gpuimage.util.PicArtApplication;
 import android.content.SharedPreferences;
 import android.os.StrictMode;
 
@@ -12,7 +12,7 @@ import com.onesignal.OneSignal;
 
 import startup.AppStartup;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends PicArtApplication {
 
     public static OpenAds openAds;
 

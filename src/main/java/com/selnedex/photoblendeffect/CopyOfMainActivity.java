@@ -29,8 +29,9 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
-import model.AppItem;
+import util.AppItem;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -93,7 +94,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
 
     int unsetColor = -1;
 
-    View.OnClickListener frameClickListener = new com.selnedex.photoblendeffect.OverlayItemListener(this);
+    View.OnClickListener frameClickListener = new CopyOfMainActivityOptionClickListener(this);
 
     // Path to the most-recently-saved file.
     String savedPath;
@@ -294,17 +295,17 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
             shareText.setTextSize(0, config.scaleWidth(30));
             rateText.setTextSize(0, config.scaleWidth(30));
 
-            rateButton.setOnClickListener(new com.selnedex.photoblendeffect.RateClickListener(this));
-            closeButton.setOnClickListener(new com.selnedex.photoblendeffect.CloseSaveDialogListener(this));
-            homeButton.setOnClickListener(new com.selnedex.photoblendeffect.HomeClickListener(this));
-            whatsappButton.setOnClickListener(new com.selnedex.photoblendeffect.WhatsappClickListener(this));
-            shareButton.setOnClickListener(new com.selnedex.photoblendeffect.ShareClickListener(this));
+            rateButton.setOnClickListener(new MarketLinkClickListener(this));
+            closeButton.setOnClickListener(new DialogDismissClickListener(this));
+            homeButton.setOnClickListener(new ExitClickListener(this));
+            whatsappButton.setOnClickListener(new WhatsAppShareClickListener(this));
+            shareButton.setOnClickListener(new ShareClickListener(this));
         }
 
         // Reset / lazy-load the banner inside the save dialog itself.
         dialogAdFrame.removeAllViews();
         dialogAdFrame.setVisibility(View.GONE);
-        dialogHandler = new Handler(new com.selnedex.photoblendeffect.DialogAdHandlerCallback(this));
+        dialogHandler = new Handler(new ShowProgressHandler(this));
 
         FrameLayout adFrame = dialogAdFrame;
         // A new AdView is made on each call. The removeAllViews above keeps the frame to a single
@@ -312,7 +313,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new com.selnedex.photoblendeffect.AdLoadListener(this, dialogHandler));
+        adView.setAdListener(new AdLoadListener(this, dialogHandler));
         adFrame.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -324,9 +325,9 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         progressBar.setVisibility(View.GONE);
         dialogProgress.setVisibility(View.VISIBLE);
 
-        d.e.a.y.a(getApplicationContext())
-                .a(new File(savedPath))
-                .a(dialogImage, new com.selnedex.photoblendeffect.DialogImageLoadListener(this));
+        Picasso.with(getApplicationContext())
+                .load(new File(savedPath))
+                .into(dialogImage, new ProgressVisibilityListener(this));
         if (saveDialog != null && !saveDialog.isShowing()) {
             saveDialog.show();
         }
@@ -378,11 +379,11 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         // that size.
         for (int i = 0; i < activity.frameSource.getCount(); i++) {
             activity.itemFrames[i].setVisibility(View.VISIBLE);
-            d.e.a.y.a(activity.getApplicationContext())
-                    .a(activity.config.buildUrl(activity.frameSource.getName(), i + 1))
-                    .a(activity.itemImages[i], new com.selnedex.photoblendeffect.FrameThumbLoadListener(activity, i));
+            Picasso.with(activity.getApplicationContext())
+                    .load(activity.config.buildUrl(activity.frameSource.getName(), i + 1))
+                    .into(activity.itemImages[i], new HideViewOnSuccessListener(activity, i));
         }
-        activity.frameScroll.post(new com.selnedex.photoblendeffect.FrameScrollRunnable(activity));
+        activity.frameScroll.post(new ScrollToTopRunnable(activity));
     }
 
     @Override
@@ -479,9 +480,9 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
                 showAdIfDue();
                 itemSelects[i].setBackgroundResource(R.drawable.selected);
                 // Thumbnail numbers are 1-based: the item at index 0 requests number 1.
-                d.e.a.y.a(getApplicationContext())
-                        .a(config.buildUrl(frameSource.getName(), i + 1))
-                        .a(new com.selnedex.photoblendeffect.OverlaySelectLoadListener(this, i));
+                Picasso.with(getApplicationContext())
+                        .load(config.buildUrl(frameSource.getName(), i + 1))
+                        .into(new SetImageCallback(this, i));
             } else {
                 itemSelects[i].setBackgroundResource(0);
             }
@@ -659,9 +660,9 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
             thumbImageParams.setMargins(thumbMargin, thumbMargin, thumbMargin, thumbMargin);
             thumbImages[index].setLayoutParams(thumbImageParams);
 
-            d.e.a.y.a(getApplicationContext())
-                    .a(config.buildAltUrl(config.blendItems.get(index).getName()))
-                    .a(thumbImages[index], new com.selnedex.photoblendeffect.ThumbGridLoadListener(this));
+            Picasso.with(getApplicationContext())
+                    .load(config.buildAltUrl(config.blendItems.get(index).getName()))
+                    .into(thumbImages[index], new CopyOfMainActivityLoadListener(this));
             // Background thumbnails use frameClickListener instead, so their clicks never reach
             // the thumbnail scan in onClick.
             thumbImages[index].setOnClickListener(frameClickListener);
@@ -680,8 +681,8 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         // Together with the +40 offset in updatePreview, this gives alpha 40..240.
         alphaSeekBar.setMax(200);
         alphaSeekBar.setProgress(ALPHA_DEFAULT);
-        thresholdSeekBar.setOnSeekBarChangeListener(new com.selnedex.photoblendeffect.ThresholdSeekListener(this));
-        alphaSeekBar.setOnSeekBarChangeListener(new com.selnedex.photoblendeffect.AlphaSeekChangeListener(this));
+        thresholdSeekBar.setOnSeekBarChangeListener(new ProgressApplyListener(this));
+        alphaSeekBar.setOnSeekBarChangeListener(new BlendPreviewListener(this));
         progressBar.setVisibility(View.GONE);
         originalBitmap = config.bitmap;
         sourceBitmap = originalBitmap;
@@ -691,13 +692,13 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         sourceBitmap.getPixels(sourcePixels, 0, sourceBitmap.getWidth(), 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
         selectedImage.setImageBitmap(sourceBitmap);
         adBarFrame.setVisibility(View.GONE);
-        adHandler = new Handler(new com.selnedex.photoblendeffect.EditorAdHandlerCallback(this));
+        adHandler = new Handler(new ShowViewHandler(this));
 
         FrameLayout adFrame = adBarFrame;
         AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
-        adView.setAdListener(new com.selnedex.photoblendeffect.AdLoadListener(this, adHandler));
+        adView.setAdListener(new AdLoadListener(this, adHandler));
         adFrame.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -825,7 +826,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
      * threshold mode.
      */
     class ThresholdBlendTask extends AsyncTask<String, Integer, Object> {
-        ThresholdBlendTask(com.selnedex.photoblendeffect.ThresholdSeekListener listener) {}
+        ThresholdBlendTask(ProgressApplyListener listener) {}
 
         @Override
         protected Object doInBackground(String[] strArr) {

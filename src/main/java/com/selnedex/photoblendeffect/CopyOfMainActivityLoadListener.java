@@ -3,7 +3,7 @@ package com.selnedex.photoblendeffect;
 /**
  * Both callbacks are empty, and the activity argument is not kept.
  */
-class CopyOfMainActivityLoadListener implements d.e.a.j {
+class CopyOfMainActivityLoadListener implements com.squareup.picasso.Callback {
 
 CopyOfMainActivityLoadListener(CopyOfMainActivity activity) {
 }
@@ -13,6 +13,6 @@ public void onSuccess() {
 }
 
 @Override
-public void a() {
+public void onError() {
 }
 }

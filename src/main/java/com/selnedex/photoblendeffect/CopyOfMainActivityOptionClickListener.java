@@ -19,12 +19,12 @@ class CopyOfMainActivityOptionClickListener implements View.OnClickListener {
 		// thumbImages and thumbFrames need at least blendItems.size() entries.
 		for (int i = 0; i < activity.config.blendItems.size(); i++) {
 			if (view == activity.thumbImages[i]) {
-				// Re-tapping the selected thumb skips updateMaskFrame. Only the highlights are
+				// Re-tapping the selected thumb skips showFrames. Only the highlights are
 				// redrawn.
 				if (activity.unsetColor != i) {
 					activity.unsetColor = i;
 					activity.frameSource = activity.config.blendItems.get(i);
-					activity.updateMaskFrame();
+					CopyOfMainActivity.showFrames(activity);
 				}
 				activity.thumbFrames[i].setBackgroundResource(R.drawable.button_selected);
 

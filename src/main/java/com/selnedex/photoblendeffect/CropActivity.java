@@ -27,7 +27,7 @@ import crophandlers.WheelScrollListener;
 import databinding.ActivityCropBinding;
 
 import helpers.ActivityHelper;
-import helpers.AppHelper;
+import helpers.AppConfig;
 import helpers.BitmapUtils;
 
 import imagehandlers.TransformListener;
@@ -56,38 +56,38 @@ public class CropActivity extends BaseActivity {
         JazzyToolbar toolbar = binding.toolbar;
         toolbar.barLayout.setBackgroundColor(toolbar.getResources().getColor(R.color.transparent));
         toolbar.iconView.setColorFilter(toolbar.getResources().getColor(R.color.black));
-        loadBanner(binding.bannerContainer);
+        initBanner(binding.bannerContainer);
         helper = new ActivityHelper(this);
         showLoader(false);
         // Sizes scale from a 720x1280 reference layout using integer division. For example, on a
         // 1920-high screen the icon is 60*1920/1280 = 90 px. The right margins divide the screen
         // width by 1280 rather than 720.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(60 * appHelper.screenHeight / 1280, 60 * appHelper.screenHeight / 1280);
-        params.leftMargin = 10 * appHelper.screenWidth / 720;
-        params.rightMargin = 5 * appHelper.screenWidth / 1280;
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(60 * config.screenHeight / 1280, 60 * config.screenHeight / 1280);
+        params.leftMargin = 10 * config.screenWidth / 720;
+        params.rightMargin = 5 * config.screenWidth / 1280;
         binding.leftIcon.setLayoutParams(params);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(60 * appHelper.screenHeight / 1280, 60 * appHelper.screenHeight / 1280);
-        params1.leftMargin = 5 * appHelper.screenWidth / 720;
-        params1.rightMargin = 10 * appHelper.screenWidth / 1280;
+        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(60 * config.screenHeight / 1280, 60 * config.screenHeight / 1280);
+        params1.leftMargin = 5 * config.screenWidth / 720;
+        params1.rightMargin = 10 * config.screenWidth / 1280;
         binding.rightIcon.setLayoutParams(params1);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin = 10 * appHelper.screenHeight / 1280;
+        params2.topMargin = 10 * config.screenHeight / 1280;
         binding.labelText.setLayoutParams(params2);
-        appHelper.scaleText(binding.labelText, 27);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * appHelper.screenHeight / 1280, 1);
+        config.scaleText(binding.labelText, 27);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * config.screenHeight / 1280, 1);
         binding.scrollWheel.setLayoutParams(params3);
-        FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(70 * appHelper.screenHeight / 1280, 70 * appHelper.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(70 * config.screenHeight / 1280, 70 * config.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        params8.rightMargin = 5 * appHelper.screenWidth / 720;
+        params8.rightMargin = 5 * config.screenWidth / 720;
         binding.actionButton.setLayoutParams(params8);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(50 * appHelper.screenHeight / 1280, 50 * appHelper.screenHeight / 1280);
-        params4.leftMargin = 10 * appHelper.screenWidth / 720;
-        params4.rightMargin = 10 * appHelper.screenWidth / 720;
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(50 * config.screenHeight / 1280, 50 * config.screenHeight / 1280);
+        params4.leftMargin = 10 * config.screenWidth / 720;
+        params4.rightMargin = 10 * config.screenWidth / 720;
         binding.firstIcon.setLayoutParams(params4);
         binding.secondIcon.setLayoutParams(params4);
         // When adSize is unset, the banner keeps the height given in the layout.
-        if (appHelper.adSize != null) {
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, appHelper.adSize.getHeightInPixels(this));
+        if (config.adSize != null) {
+            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, config.adSize.getHeightInPixels(this));
             binding.bannerContainer.setLayoutParams(params6);
         }
 
@@ -155,8 +155,8 @@ public class CropActivity extends BaseActivity {
             BitmapFactory.decodeFile(intentPath, options);
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
-            int height = AppHelper.getInstance().screenWidth;
-            int width = AppHelper.getInstance().screenHeight;
+            int height = AppConfig.getInstance().screenWidth;
+            int width = AppConfig.getInstance().screenHeight;
             int inSampleSize = 1;
 
             // The image's height is compared with the screen height and its width with the screen

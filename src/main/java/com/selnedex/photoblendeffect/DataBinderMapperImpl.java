@@ -39,7 +39,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIdMap.put(R.layout.frame_list_item, 5);
         layoutIdMap.put(R.layout.loader, 6);
         layoutIdMap.put(R.layout.native_dialog, 7);
-        layoutIdMap.put(R.layout.pager_screen, 8);
+        layoutIdMap.put(R.layout.activity_result, 8);
         layoutIdMap.put(R.layout.start_new, 9);
     }
 
@@ -107,10 +107,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for native_dialog is invalid. Received: " + tag);
                 }
                 case 8: {
-                    if ("layout/pager_screen_0".equals(tag)) {
+                    if ("layout/activity_result_0".equals(tag)) {
                         return new PagerScreenBindingImpl(view);
                     }
-                    throw new IllegalArgumentException("The tag for pager_screen is invalid. Received: " + tag);
+                    throw new IllegalArgumentException("The tag for activity_result is invalid. Received: " + tag);
                 }
                 case 9: {
                     if ("layout/start_new_0".equals(tag)) {

@@ -22,6 +22,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.File;
 import java.util.Collections;
 
@@ -133,6 +136,7 @@ protected void onCreate(Bundle savedInstanceState) {
  * Adapter over the shared path list. Item and id are both the position.
  */
 class GridAdapter extends BaseAdapter{
+	final DownloadGrid grid = DownloadGrid.this;
 
 	@Override
 	public int getCount() {
@@ -194,13 +198,13 @@ class GridAdapter extends BaseAdapter{
 			
 		}
 		// Runs on every bind, recycled or not, so each cell is set for its current position.
-		d.e.a.H req = d.e.a.y
-				.a(getApplicationContext())
-				.a(new File(adManager.imagePaths.get(position)));
-		req.c();
-		req.b();
+		RequestCreator req = Picasso
+				.with(getApplicationContext())
+				.load(new File(adManager.imagePaths.get(position)));
+		req.fit();
+		req.centerCrop();
 
-		req.a(holder.image, new ItemProgressListener(this,holder));
+		req.into(holder.image, new ItemProgressListener(this,holder));
 	
 		view.setOnClickListener(new OpenDetailClickListener(this, position));
 		return view;

@@ -26,6 +26,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.io.File;
 
 /**
@@ -138,7 +141,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 		adView.loadAd(new AdRequest.Builder()
 				.build());
-	pager.a(new PageChangeListener(this));
+	pager.addOnPageChangeListener(new PageChangeListener(this));
 	adManager.maybeShowAd(this, true);
 	pager.setOnTouchListener(new ImageTouchListener(this));
 	
@@ -186,13 +189,13 @@ class PagerImageAdapter extends PagerAdapter{
 		// For example, 720 / 7 gives a 102 px spinner.
 		int progressSize = adManager.designWidth/7;
 		progress.setLayoutParams(new FrameLayout.LayoutParams(progressSize, progressSize, Gravity.CENTER));
-		d.e.a.H req = d.e.a.y
-				.a(getApplicationContext())
-				.a(new File(adManager.imagePaths.get(position)));
-		req.c();
-		req.b();
+		RequestCreator req = Picasso
+				.with(getApplicationContext())
+				.load(new File(adManager.imagePaths.get(position)));
+		req.fit();
+		req.centerCrop();
 
-		req.a(imageView, new ProgressBarListener(this, progress));
+		req.into(imageView, new ProgressBarListener(this, progress));
 		
 		container.addView(view,0);
 		return view;

@@ -28,7 +28,7 @@ class GridUpdateHandler implements Handler.Callback {
             // The adapter is created once, when the first data arrives; later updates only notify
             // it.
             if (downloadGrid.adapter == null) {
-                downloadGrid.adapter = downloadGrid.new GridAdapter(null);
+                downloadGrid.adapter = downloadGrid.new GridAdapter();
                 this.grid.gridView.setAdapter(this.grid.adapter);
             } else {
                 downloadGrid.adapter.notifyDataSetChanged();

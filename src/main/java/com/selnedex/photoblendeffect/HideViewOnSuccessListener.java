@@ -1,6 +1,6 @@
 package com.selnedex.photoblendeffect;
 
-class HideViewOnSuccessListener implements d.e.a.j {
+class HideViewOnSuccessListener implements com.squareup.picasso.Callback {
     final CopyOfMainActivity activity;
     final int index;
 
@@ -9,13 +9,13 @@ class HideViewOnSuccessListener implements d.e.a.j {
         this.index = i;
     }
 
-    public void a() {
+    public void onError() {
     }
 
     /**
-     * Hides only this slot's spinner (8 is View.GONE); index must lie within itemProgressBars.
+     * Hides only this slot's spinner (8 is View.GONE); index must lie within itemProgress.
      */
     public void onSuccess() {
-        this.activity.itemProgressBars[this.index].setVisibility(8);
+        this.activity.itemProgress[this.index].setVisibility(8);
     }
 }

@@ -3,14 +3,14 @@ package com.selnedex.photoblendeffect;
 /**
  * Toggles only this holder's spinner. The adapter argument is not kept.
  */
-class ItemProgressListener implements d.e.a.j {
+class ItemProgressListener implements com.squareup.picasso.Callback {
     final DownloadGrid.GridAdapter.GridItemHolder holder;
 
     ItemProgressListener(DownloadGrid.GridAdapter gridAdapter, DownloadGrid.GridAdapter.GridItemHolder gridItemHolder) {
         this.holder = gridItemHolder;
     }
 
-    public void a() {
+    public void onError() {
         this.holder.progress.setVisibility(0);
     }
 

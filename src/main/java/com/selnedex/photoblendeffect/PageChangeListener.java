@@ -2,13 +2,13 @@ package com.selnedex.photoblendeffect;
 
 import androidx.viewpager.widget.ViewPager;
 
-class PageChangeListener implements ViewPager.e_2 {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final DownloadImageActivity activity;
 
-    public void a(int i, float f, int i2) {
+    public void onPageScrolled(int i, float f, int i2) {
     }
 
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     PageChangeListener(DownloadImageActivity downloadImageActivity) {
@@ -16,9 +16,9 @@ class PageChangeListener implements ViewPager.e_2 {
     }
 
     /**
-     * Copies the page argument into currentIndex. Both a() overloads do nothing.
+     * Copies the page argument into currentIndex. The other two callbacks do nothing.
      */
-    public void b(int i) {
+    public void onPageSelected(int i) {
         this.activity.currentIndex = i;
     }
 }

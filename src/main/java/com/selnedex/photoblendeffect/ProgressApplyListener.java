@@ -17,12 +17,12 @@ class ProgressApplyListener implements SeekBar.OnSeekBarChangeListener {
 
     /**
      * Recomputes only when the drag ends, not on every tick, so each gesture starts one
-     * ThresholdTask.
+     * ThresholdBlendTask.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
         CopyOfMainActivity copyOfMainActivity = this.activity;
         // Progress is an offset above minThreshold; for example, min 20 with progress 15 gives 35.
         copyOfMainActivity.thresholdValue = copyOfMainActivity.minThreshold + seekBar.getProgress();
-        this.activity.new ThresholdTask(null).execute(new String[0]);
+        this.activity.new ThresholdBlendTask(null).execute(new String[0]);
     }
 }

@@ -3,16 +3,16 @@ package com.selnedex.photoblendeffect;
 import android.widget.ProgressBar;
 
 /**
- * Shows its ProgressBar in a() and hides it in onSuccess(). The adapter argument is dropped.
+ * Shows its ProgressBar in onError() and hides it in onSuccess(). The adapter argument is dropped.
  */
-class ProgressBarListener implements d.e.a.j {
+class ProgressBarListener implements com.squareup.picasso.Callback {
     final ProgressBar progressBar;
 
     ProgressBarListener(DownloadImageActivity.PagerImageAdapter pagerImageAdapter, ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 
-    public void a() {
+    public void onError() {
         this.progressBar.setVisibility(0);
     }
 

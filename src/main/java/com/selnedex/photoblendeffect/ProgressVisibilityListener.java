@@ -1,16 +1,16 @@
 package com.selnedex.photoblendeffect;
 
 /**
- * Shows dialogProgress in a() and hides it in onSuccess(); 0 is VISIBLE and 8 is GONE.
+ * Shows dialogProgress in onError() and hides it in onSuccess(); 0 is VISIBLE and 8 is GONE.
  */
-class ProgressVisibilityListener implements d.e.a.j {
+class ProgressVisibilityListener implements com.squareup.picasso.Callback {
     final CopyOfMainActivity activity;
 
     ProgressVisibilityListener(CopyOfMainActivity copyOfMainActivity) {
         this.activity = copyOfMainActivity;
     }
 
-    public void a() {
+    public void onError() {
         this.activity.dialogProgress.setVisibility(0);
     }
 

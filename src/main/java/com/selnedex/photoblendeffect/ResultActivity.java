@@ -2,7 +2,6 @@ package com.selnedex.photoblendeffect;
 
 import admanagers.BannerAds;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -11,8 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import bindings.ResultLayoutBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 
 import helpers.AppConfig;
 
@@ -33,7 +30,7 @@ public class ResultActivity extends BaseActivity
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.pager_screen);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
 
         binding.toolbar.setTitle("Brilliant!!!");
         binding.toolbar.setJazzyBarListener(new ToolbarListener(this, 2));
@@ -73,9 +70,7 @@ public class ResultActivity extends BaseActivity
             initInterstitial(false);
         }
 
-        RequestManager requestManager = Glide.c(this).c(this);
-        String s = imagePath;
-        new RequestBuilder<>(requestManager.l, requestManager, Drawable.class, requestManager.m).load(s).into(binding.resultImage);
+        Glide.with(this).load(imagePath).into(binding.resultImage);
 
         binding.actionButton.setOnClickListener(new ResultButtonClick(this, 0));
     }

@@ -3,9 +3,10 @@ package com.selnedex.photoblendeffect;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import d.e.a.M;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
-class SetImageCallback implements M {
+class SetImageCallback implements Target {
     final CopyOfMainActivity activity;
     final int index;
 
@@ -14,17 +15,17 @@ class SetImageCallback implements M {
         this.index = i;
     }
 
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
     }
 
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
     }
 
     /**
      * The loaded bitmap becomes both this slot's thumbnail and overlayBitmap. overlayBitmap is set
      * before updatePreview runs.
      */
-    public void a(Bitmap bitmap, d.e.a.y.c_2 loadedFrom) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
         this.activity.itemImages[this.index].setImageBitmap(bitmap);
         this.activity.overlayBitmap = bitmap;
         this.activity.updatePreview(bitmap);

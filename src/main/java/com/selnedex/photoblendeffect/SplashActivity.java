@@ -25,8 +25,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.k_2;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import bindings.SplashLayoutBinding;
@@ -48,8 +49,6 @@ import listeners.NotNowListener;
 import listeners.ServerErrorListener;
 import listeners.SplashAdListener;
 import listeners.UpdateClickListener;
-
-import permissions.PermissionRequester;
 
 /**
  * First screen. It stores the screen size and typeface in the shared config and checks the
@@ -178,7 +177,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
 
         for (String permission : used)
         {
-            if (k_2.d(this, permission) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED)
             {
                 granted = false;
                 break;
@@ -191,7 +190,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
         }
         else
         {
-            PermissionRequester.requestPermissions(this, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? mediaPermissions : storagePermissions, 0);
+            ActivityCompat.requestPermissions(this, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) ? mediaPermissions : storagePermissions, 0);
         }
     }
 
@@ -407,16 +406,16 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
         }
 
         this.timer = new Timer();
-        // The first tick comes after 1 s, then one every second until the timer is cancelled.
-        this.timer.scheduleAtFixedRate(new TimerTask()
+        // One tick after 1 s; openNextScreen schedules the next one while the ad side is not ready.
+        this.timer.schedule(new TimerTask()
         {
             @Override
             public void run()
             {
                 // The TimerTask runs on the timer's own thread, so the work is posted to the UI
                 // thread.
-                SplashActivity.this.runOnUiThread(new androidx.appcompat.app.g_2(this, 3));
+                SplashActivity.this.runOnUiThread(SplashActivity.this::openNextScreen);
             }
-        }, 1000, 1000);
+        }, 1000);
     }
 }

@@ -40,15 +40,18 @@ import com.startapp.android.publish.ads.splash.SplashConfig;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
-import appdata.AppItem;
 import appdata.HttpHelper;
-import compat.permission.PermissionHelper;
-import gpuimage.util.JR;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import gpuimage.util.KeyLoader;
-import imaging.load.core.ImageLoader;
-import imaging.load.core.ImageRequest;
+import gpuimage.util.PicArtApplication;
+import util.AppItem;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -80,7 +83,6 @@ public class StartScreen extends Activity implements
 	ImageView mainImage;
 	FrameLayout dialogAdBar;
 	Handler dialogHandler;
-	com.yalantis.ucrop.UCrop.Options cropOptions;
 	private Uri imageUri;
 	TextView downloadTitle, rateButton;
 	Dialog appDialog, exitDialog;
@@ -106,7 +108,7 @@ public class StartScreen extends Activity implements
 	{
 		for (String permission : permissions)
 		{
-			if (PermissionHelper.checkPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
+			if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED)
 			{
 				return false;
 			}
@@ -136,9 +138,9 @@ public class StartScreen extends Activity implements
 	{
 		try
 		{
-			// JR.getName() must hold a JSON object with a "data" array whose entries carry "name"
+			// PicArtApplication.getName() must hold a JSON object with a "data" array whose entries carry "name"
 			// (string) and "value" (int).
-			JSONObject resultObject = new JSONObject( JR.getName() );
+			JSONObject resultObject = new JSONObject( PicArtApplication.getName() );
 			JSONArray appArray = resultObject.getJSONArray("data");
 			// The list is cleared before filling, so a reload replaces entries instead of
 			// appending. An exception midway leaves what was added so far, unsorted.
@@ -181,7 +183,7 @@ public class StartScreen extends Activity implements
 				// asset.
 				appConfig.assetName = "array1.json";
 				String featrdUrl = httpHelper.makeHttpRequest(
-						AppSettings.decrypt(appConfig.readAssetText(getApplicationContext())),
+						AdManager.decrypt(appConfig.readAssetText(getApplicationContext())),
 						"POST", params1);
 
 				// This is a substring check only. A reply that contains "data" but does not parse
@@ -238,9 +240,9 @@ public class StartScreen extends Activity implements
 		// As in FeaturedAppTask, this picks the asset readAssetText returns. Its decoded text is
 		// used as a prefix, and the logo path from the response is appended to it.
 		appConfig.assetName = "array2.json";
-		ImageRequest appLogoTask = ImageLoader
+		RequestCreator appLogoTask = Picasso
 			.with(getApplicationContext())
-			.load(AppSettings.decrypt(appConfig.readAssetText(
+			.load(AdManager.decrypt(appConfig.readAssetText(
 			getApplicationContext()))
 				+ featuredLogo);
 			appLogoTask.placeholder(R.drawable.loader);
@@ -262,7 +264,7 @@ public class StartScreen extends Activity implements
 			// keeps what JR already held. This, including loadAppList, runs on the worker thread.
 			if (returnResponse.contains("data"))
 			{
-				JR.setName(returnResponse);
+				PicArtApplication.setName(returnResponse);
 				loadAppList();
 			}
 			
@@ -285,17 +287,21 @@ public class StartScreen extends Activity implements
 	 * This Method Starts Activity For Result Cropping
 	 *************************************************/
 
-	void startCrop()
+	void startCrop() throws IOException
 	{
-		// Each crop writes to a new UUID-named file, so an earlier crop output is never
-		// overwritten.
+		// Each pick is copied to a new UUID-named file, so an earlier pick is never
+		// overwritten. CropActivity reads the picture from that file.
 		cropOutputUri = Uri.fromFile( createUniqueFile( getCacheDir() ) );
-		com.yalantis.ucrop.UCrop uCrop = com.yalantis.ucrop.UCrop.of(
-				this.imageUri,
-				this.cropOutputUri);
-		uCrop.withOptions(cropOptions);
-		uCrop.withAspectRatio(1.0F, 1.0F);
-		uCrop.start(this, 159);
+		InputStream in = getContentResolver().openInputStream(this.imageUri);
+		OutputStream out = new FileOutputStream(cropOutputUri.getPath());
+		byte[] buffer = new byte[8192];
+		for (int n; (n = in.read(buffer)) > 0; )
+		{
+			out.write(buffer, 0, n);
+		}
+		in.close();
+		out.close();
+		startActivity(new Intent(this, CropActivity.class).putExtra("P", cropOutputUri.getPath()));
 	}
 	/**
 	 * This overrides getCacheDir for the whole activity. startCrop and any other caller here get
@@ -305,7 +311,7 @@ public class StartScreen extends Activity implements
 	public File getCacheDir()
 		{
 			File cacheDir;
-			File[] files = ContextCompat.a(getApplicationContext());
+			File[] files = ContextCompat.getExternalCacheDirs(getApplicationContext());
 			if (files != null && files.length > 0 && files[0] != null)
 			{
 				cacheDir = files[0];
@@ -320,7 +326,7 @@ public class StartScreen extends Activity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent data)
 	{
-		// Request codes are 100 from takePhoto, 200 from openGallery and 159 from startCrop. The
+		// Request codes are 100 from takePhoto, 200 from openGallery and 159 from a crop result. The
 		// camera branch ignores data: the photo is read from the imageUri that takePhoto passed as
 		// EXTRA_OUTPUT.
 		if (requestCode == 100)
@@ -485,7 +491,7 @@ public class StartScreen extends Activity implements
 
 	}
 
-	AppSettings appConfig = AppSettings.getInstance();
+	AdManager appConfig = AdManager.getInstance();
 
 	void openGallery()
 	{
@@ -742,7 +748,7 @@ public class StartScreen extends Activity implements
 
 				closeIcon.setLayoutParams(params1);
 
-				closeIcon.setOnClickListener(new StartScreenSecondViewShowHandler(this));
+				closeIcon.setOnClickListener(new StartScreenDismissListener(this));
 
 			}
 
@@ -750,7 +756,7 @@ public class StartScreen extends Activity implements
 			// it starts hidden.
 			dialogAdBar.removeAllViews();
 			dialogAdBar.setVisibility(View.GONE);
-			dialogHandler = new Handler(new StartScreenDismissListener(this));
+			dialogHandler = new Handler(new StartScreenSecondViewShowHandler(this));
 
 			final FrameLayout daBar = dialogAdBar;
 			AdView adView = new AdView(this);
@@ -844,7 +850,7 @@ public class StartScreen extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_new);
 
-		AppSettings.defaultText = getPackageName();
+		AdManager.defaultText = getPackageName();
 
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1074,23 +1080,13 @@ public class StartScreen extends Activity implements
 		{
 			// Offline, the bundled data is loaded only when nothing is stored yet. urlParts[5]
 			// must be in the same JSON form that loadAppList parses.
-			if (JR.getName().equals(""))
+			if (PicArtApplication.getName().equals(""))
 			{
-				JR.setName(appConfig.urlParts[5]);
+				PicArtApplication.setName(appConfig.urlParts[5]);
 				loadAppList();
 			}
 		}
 
-		
-		// startCrop uses these options, so they must be set here before any pick can complete.
-		cropOptions = new com.yalantis.ucrop.UCrop.Options();
-		this.cropOptions.a(
-				getResources().getColor(R.color.colorPrimaryDark));
-		this.cropOptions.b(
-				getResources().getColor
-				(R.color.colorPrimary));
-		
-		this.cropOptions.c(Color.WHITE);
 	}
 	private Uri cropOutputUri;
 }

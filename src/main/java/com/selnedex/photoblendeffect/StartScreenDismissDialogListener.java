@@ -17,8 +17,8 @@ class StartScreenDismissDialogListener implements View.OnClickListener {
 		if (exitDialog != null && exitDialog.isShowing()) {
 			activity.exitDialog.dismiss();
 
-			if (activity.exitView.getAnimation() != null) {
-				activity.exitView.setAnimation(null);
+			if (activity.rateButton.getAnimation() != null) {
+				activity.rateButton.setAnimation(null);
 			}
 
 		}

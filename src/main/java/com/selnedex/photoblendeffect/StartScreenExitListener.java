@@ -17,8 +17,8 @@ class StartScreenExitListener implements View.OnClickListener {
 		Dialog exitDialog = activity.exitDialog;
 		if (exitDialog != null && exitDialog.isShowing()) {
 			activity.exitDialog.dismiss();
-			if (activity.exitView.getAnimation() != null) {
-				activity.exitView.setAnimation(null);
+			if (activity.rateButton.getAnimation() != null) {
+				activity.rateButton.setAnimation(null);
 			}
 
 		}

@@ -3,7 +3,7 @@ package com.selnedex.photoblendeffect;
 /**
  * Both callbacks are empty, and the screen argument is not kept.
  */
-class StartScreenLoadListener implements d.e.a.j {
+class StartScreenLoadListener implements com.squareup.picasso.Callback {
 
 StartScreenLoadListener(StartScreen screen) {
 }
@@ -13,6 +13,6 @@ public void onSuccess() {
 }
 
 @Override
-public void a() {
+public void onError() {
 }
 }

@@ -19,8 +19,8 @@ class StartScreenRateListener implements View.OnClickListener {
 		Dialog exitDialog = activity.exitDialog;
 		if (exitDialog != null && exitDialog.isShowing()) {
 			activity.exitDialog.dismiss();
-			if (activity.exitView.getAnimation() != null) {
-				activity.exitView.setAnimation(null);
+			if (activity.rateButton.getAnimation() != null) {
+				activity.rateButton.setAnimation(null);
 			}
 
 		}

@@ -17,7 +17,7 @@ class WhatsAppShareClickListener implements View.OnClickListener {
      * Any exception during the attempt shows the same toast as the not-installed branch.
      */
     public void onClick(View view) {
-        if (this.activity.isWhatsAppInstalled()) {
+        if (CopyOfMainActivity.isWhatsappInstalled(this.activity)) {
             try {
                 String path = this.activity.savedPath;
                 Intent intent = new Intent("android.intent.action.ATTACH_DATA");

@@ -1,0 +1,28 @@
+package admanagers;
+
+import helpers.AppConfig;
+
+import interstitial.InterstitialAd;
+
+/**
+ * The splash interstitial: the loaded ad, if any, and whether its load has ended.
+ */
+public class InterstitialAdManager {
+    private static InterstitialAdManager instance;
+
+    public boolean isReady = false;
+    public InterstitialAd interstitialAd;
+    public Listener listener;
+    public AppConfig config = AppConfig.getInstance();
+
+    public interface Listener {
+        void onAdClosed();
+    }
+
+    public static InterstitialAdManager getInstance() {
+        if (instance == null) {
+            instance = new InterstitialAdManager();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,21 @@
+package crophandlers;
+
+import android.view.View;
+
+import com.selnedex.photoblendeffect.CropActivity;
+
+/**
+ * Turns the picture a quarter to the left.
+ */
+public class LeftIconClickListener implements View.OnClickListener {
+    public final CropActivity activity;
+
+    public LeftIconClickListener(CropActivity activity, int id) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.binding.cropImageView.postRotate(-90);
+    }
+}

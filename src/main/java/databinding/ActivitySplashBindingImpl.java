@@ -1,0 +1,12 @@
+package databinding;
+
+import android.view.View;
+
+import bindings.SplashLayoutBinding;
+
+public class ActivitySplashBindingImpl extends SplashLayoutBinding {
+
+    public ActivitySplashBindingImpl(View root) {
+        super(root);
+    }
+}

@@ -1,0 +1,18 @@
+package listeners;
+
+import android.view.View;
+
+import com.selnedex.photoblendeffect.MainActivity;
+
+public class SaveClick implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public SaveClick(MainActivity activity, int id) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.handleClick(activity, view);
+    }
+}

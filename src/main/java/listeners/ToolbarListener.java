@@ -1,0 +1,21 @@
+package listeners;
+
+import android.app.Activity;
+
+import view.JazzyToolbar;
+
+/**
+ * The toolbar's back icon closes the screen.
+ */
+public class ToolbarListener implements JazzyToolbar.JazzyBarListener {
+    public final Activity activity;
+
+    public ToolbarListener(Activity activity, int id) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBackClick() {
+        activity.finish();
+    }
+}

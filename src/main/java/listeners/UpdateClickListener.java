@@ -1,0 +1,13 @@
+package listeners;
+
+import android.app.Activity;
+
+/**
+ * Update opens this app's own store page.
+ */
+public class UpdateClickListener extends InstallClickListener {
+
+    public UpdateClickListener(Activity activity, int id) {
+        super(activity, activity.getPackageName());
+    }
+}

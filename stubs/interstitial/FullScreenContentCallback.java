@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback (the service is not served here): callbacks that do nothing unless overridden. */
+package interstitial;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(String error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
