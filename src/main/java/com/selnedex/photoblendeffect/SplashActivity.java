@@ -149,7 +149,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
             TextView message = (TextView) alert.findViewById(android.R.id.message);
             message.setTypeface(this.config.typeface);
 
-            Button btnNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button btnNo = alert.getButton(DialogInterface.BUTTON_POSITIVE);
             btnNo.setTypeface(this.config.typeface);
         }
     }
@@ -320,7 +320,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
         TextView message = (TextView)alert.findViewById(android.R.id.message);
         message.setTypeface(this.config.typeface);
 
-        Button btnNo = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Button btnNo = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         btnNo.setTypeface(this.config.typeface);
     }
 
