@@ -261,7 +261,7 @@ public class StartScreen extends Activity implements
 					params1);
 		
 			// Only a response containing "data" replaces the stored JSON, so a failed download
-			// keeps what JR already held. This, including loadAppList, runs on the worker thread.
+			// keeps what PicArtApplication already held. This, including loadAppList, runs on the worker thread.
 			if (returnResponse.contains("data"))
 			{
 				PicArtApplication.setName(returnResponse);
@@ -284,7 +284,7 @@ public class StartScreen extends Activity implements
 	}
 	
 	/*************************************************
-	 * This Method Starts Activity For Result Cropping
+	 * This Method Starts the Crop Screen
 	 *************************************************/
 
 	void startCrop() throws IOException

@@ -27,9 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import view.crop.CropImageView;
 
 /**
- * The crop screen. Graphics stay LEGACY: NATIVE cannot run BitmapFactory.decodeFile on JDK 17
- * (java.io not opened), and LEGACY paints nothing through a matrix, so turns and flips are read
- * from the matrix each bitmap was made with.
+ * The crop screen. Graphics stay LEGACY, which paints nothing through a matrix, so turns and
+ * flips are read from the matrix each bitmap was made with.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
