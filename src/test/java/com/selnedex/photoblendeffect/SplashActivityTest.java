@@ -24,6 +24,8 @@ import helpers.AppConfig;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,6 +46,8 @@ public class SplashActivityTest {
     static final String[] MEDIA = {"android.permission.READ_MEDIA_IMAGES", "android.permission.CAMERA"};
     File file;
     StartupServer server;
+    /** Splashes whose one-second re-check may still be pending: only the newest may run on. */
+    final List<SplashActivity> launched = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -55,6 +59,15 @@ public class SplashActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        stopTimers();
+    }
+
+    void stopTimers() {
+        for (SplashActivity splash : launched) {
+            if (splash.timer != null) {
+                splash.timer.cancel();
+            }
+        }
     }
 
     static void waitFor(BooleanSupplier done) throws Exception {
@@ -71,6 +84,7 @@ public class SplashActivityTest {
 
     /** Serves the answer, starts the splash and waits until it shows a dialog, asks, waits or moves on. */
     SplashActivity launch(String json) throws Exception {
+        stopTimers();
         InterstitialAdManager manager = InterstitialAdManager.getInstance();
         manager.isReady = false;
         manager.interstitialAd = null;
@@ -79,6 +93,7 @@ public class SplashActivityTest {
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        launched.add(splash);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before || splash.timer != null
                 || shadowOf(splash).getLastRequestedPermission() != null || shadowOf(splash).peekNextStartedActivity() != null);
         return splash;
