@@ -95,11 +95,8 @@ public class CropImageView extends ImageView {
         }
         int[] size = outputSize();
         Bitmap out = Bitmap.createBitmap(size[0], size[1], Bitmap.Config.ARGB_8888);
-        Matrix matrix = new Matrix();
-        matrix.setTranslate(-viewBitmap.getWidth() / 2f, -viewBitmap.getHeight() / 2f);
-        matrix.postRotate(currentAngle);
-        matrix.postTranslate(size[0] / 2f, size[1] / 2f);
-        new Canvas(out).drawBitmap(viewBitmap, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+        new Canvas(out).drawBitmap(viewBitmap, pictureMatrix(1f, size[0] / 2f, size[1] / 2f),
+                new Paint(Paint.FILTER_BITMAP_FLAG));
         return out;
     }
 
@@ -139,12 +136,16 @@ public class CropImageView extends ImageView {
             return;
         }
         int[] size = outputSize();
-        float scale = rect.width() / size[0];
+        setImageMatrix(pictureMatrix(rect.width() / size[0], rect.centerX(), rect.centerY()));
+    }
+
+    /** The picture turned by the current angle about its centre, scaled, centred on (cx, cy). */
+    private Matrix pictureMatrix(float scale, float cx, float cy) {
         Matrix matrix = new Matrix();
         matrix.setTranslate(-viewBitmap.getWidth() / 2f, -viewBitmap.getHeight() / 2f);
         matrix.postRotate(currentAngle);
         matrix.postScale(scale, scale);
-        matrix.postTranslate(rect.centerX(), rect.centerY());
-        setImageMatrix(matrix);
+        matrix.postTranslate(cx, cy);
+        return matrix;
     }
 }
