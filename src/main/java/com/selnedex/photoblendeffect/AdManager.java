@@ -179,8 +179,8 @@ public class AdManager {
 					interstitialAd.show();
 					haveAd = true;
 					startCooldown();
-				} else {
-					// Not loaded yet, so request one for a later call.
+				} else if (interstitialAd == null || !interstitialAd.isLoading()) {
+					// Not loaded yet, so request one for a later call, unless one is on its way.
 					loadInterstitial(activity);
 				}
 

@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -333,6 +334,12 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         }
     }
 
+    // Hides the editor spinner and tells the user that nothing was saved.
+    final void saveFailed() {
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "The picture could not be saved", Toast.LENGTH_SHORT).show();
+    }
+
     // Builds the frame thumbnail strip once, then fills it for the current frame source.
     static void showFrames(CopyOfMainActivity activity) {
         // The strip is inflated only on the first call, sized to config.frameCount. Later calls
@@ -417,18 +424,18 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
                 // A default Paint draws at full alpha, so any see-through areas come from the
                 // foreground's own pixels.
                 canvas.drawBitmap(foregroundBitmap, 0.0f, 0.0f, new Paint());
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(savedPath);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(savedPath)) {
                     combined.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     // A failed write returns before the media scan and the dialog, so savedPath
                     // can then name a file that does not exist.
+                    saveFailed();
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    saveFailed();
                     return;
                 }
                 try {
@@ -446,7 +453,9 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
                 showSaveDialog();
                 return;
             } catch (Exception e) {
+                // No threshold result yet: there is nothing to save.
                 e.printStackTrace();
+                saveFailed();
                 return;
             }
         }
@@ -674,10 +683,10 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         normalText.setOnClickListener(this);
         blackCheckBox.setOnClickListener(this);
         blackText.setOnClickListener(this);
-        // The track runs 0..170 (200 − 30). The starting progress is the same number as
-        // defaultThreshold, 70.
+        // The track runs 0..170 (200 − 30). The starting progress, 40, is defaultThreshold (70)
+        // less minThreshold.
         thresholdSeekBar.setMax(maxThreshold - minThreshold);
-        thresholdSeekBar.setProgress(defaultThreshold);
+        thresholdSeekBar.setProgress(defaultThreshold - minThreshold);
         // Together with the +40 offset in updatePreview, this gives alpha 40..240.
         alphaSeekBar.setMax(200);
         alphaSeekBar.setProgress(ALPHA_DEFAULT);
@@ -841,6 +850,10 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         protected void onPostExecute(Object obj) {
             // doInBackground always returns null, so this cast cannot fail.
             super.onPostExecute((String) obj);
+            // A result that ends after a switch to normal mode must not replace that preview.
+            if (normalMode) {
+                return;
+            }
             // This runs on the UI thread, so the views and the two save fields can be updated
             // here.
             selectedImage.setImageBitmap(resultBitmap);

@@ -91,12 +91,12 @@ protected void onCreate(Bundle savedInstanceState) {
 		adManager.imagePaths.clear();
 				String localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "" +File.separator+"Photo Blend";
 				File dir = new File(localPath);
-				// A missing folder or a plain file leaves the list empty, which shows the no-data
-				// text.
+				// A missing folder, a plain file or a failed listing leaves the list empty, which
+				// shows the no-data text.
 				if (dir.isDirectory()) {
 					File[] files = dir.listFiles();
 					File imageFile;
-					if (files.length > 0) {
+					if (files != null && files.length > 0) {
 						for (int j = 0; j < files.length; j++) {
 							imageFile = files[j];
 							final String filePath = imageFile.getAbsolutePath();

@@ -147,6 +147,13 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 }
 
+@Override
+protected void onDestroy() {
+	// The banner is destroyed with the screen, so it does not outlive it.
+	((AdView) adBar.getChildAt(0)).destroy();
+	super.onDestroy();
+}
+
 /**
  * Each page is inflated fresh and removed on destroy. No views are reused.
  */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -134,9 +135,8 @@ public class MainActivity extends BaseActivity
                 // hidden.
                 canvas.drawBitmap(scaledOverlay, 0, 0, null);
                 canvas.drawBitmap(display, 0, 0, new Paint());
-                try
+                try (FileOutputStream stream = new FileOutputStream(path))
                 {
-                    FileOutputStream stream = new FileOutputStream(path);
                     // PNG keeps the transparent areas. It is lossless, so the quality value of 100
                     // has no effect.
                     resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -177,13 +177,23 @@ public class MainActivity extends BaseActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    activity.saveFailed();
                 }
             }
             catch (Exception e)
             {
+                // No preview yet: there is nothing to save.
                 e.printStackTrace();
+                activity.saveFailed();
             }
         }
+    }
+
+    /** Closes the loading dialog and tells the user that nothing was saved. */
+    public final void saveFailed()
+    {
+        loadingDialog.dismiss();
+        Toast.makeText(getApplicationContext(), "The picture could not be saved", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -261,7 +271,8 @@ public class MainActivity extends BaseActivity
         binding.normalCheck.setChecked(true);
 
         binding.thresholdSeekBar.setMax(this.maxThreshold - this.minThreshold);
-        binding.thresholdSeekBar.setProgress(this.initialThreshold);
+        // Progress is the threshold less minThreshold, so the thumb starts at the first mask's 70.
+        binding.thresholdSeekBar.setProgress(this.initialThreshold - this.minThreshold);
         // Progress 0..200 plus 40 gives a paint alpha of 40..240, inside 0..255, so the front
         // layer never fully vanishes.
         binding.alphaSeekBar.setMax(200);
@@ -410,6 +421,11 @@ public class MainActivity extends BaseActivity
         public final void onPostExecute(String s)
         {
             super.onPostExecute(s);
+            // A mask that ends after a switch to reversed mode must not replace that preview.
+            if (isReversed)
+            {
+                return;
+            }
 
             binding.frontImage.setImageBitmap(maskBitmap);
             // In normal mode, the save puts the scaled chosen bitmap under the mask.

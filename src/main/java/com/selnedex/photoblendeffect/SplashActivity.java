@@ -158,9 +158,14 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
     public final void onRequestPermissionsResult(int i, String[] strings, int[] ints)
     {
         super.onRequestPermissionsResult(i, strings, ints);
-        // Only the first result is checked. On a grant the whole list is checked again. On a
-        // denial nothing more happens here.
-        if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED)
+        // Every result must be a grant for the whole list to be checked again, or a permanent
+        // denial would be asked again at once, forever. On a denial nothing more happens here.
+        boolean allGranted = ints.length > 0;
+        for (int result : ints)
+        {
+            allGranted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (allGranted)
         {
             checkPermissions();
         }

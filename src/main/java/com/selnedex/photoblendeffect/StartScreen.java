@@ -195,13 +195,14 @@ public class StartScreen extends Activity implements
 							featrdUrl ).getJSONArray( "data" )
 							.getJSONObject( 0 ).getString( "name" );
 					
-					featuredPackage = new JSONObject(
-							featrdUrl ).getJSONArray( "data" )
-							.getJSONObject( 0 ).getString( "package" );
-					
 					featuredLogo = new JSONObject(
 							featrdUrl ).getJSONArray( "data" )
 							.getJSONObject( 0 ).getString( "logo" );
+
+					// Read last, so an incomplete entry leaves the default app behind a tap.
+					featuredPackage = new JSONObject(
+							featrdUrl ).getJSONArray( "data" )
+							.getJSONObject( 0 ).getString( "package" );
 
 					// Set only after all three values were read, so the featured app is shown only
 					// for a complete entry.
@@ -341,6 +342,11 @@ public class StartScreen extends Activity implements
 				{
 					e.printStackTrace();
 				}
+			}
+			else if (imageUri != null)
+			{
+				// No photo was taken: the empty entry that takePhoto made is removed.
+				getContentResolver().delete(imageUri, null, null);
 			}
 		}
 		else if (resultCode == RESULT_OK && requestCode == 200)
@@ -753,7 +759,11 @@ public class StartScreen extends Activity implements
 			}
 
 			// The bar is emptied on every opening so repeated openings do not stack banners, and
-			// it starts hidden.
+			// it starts hidden. The previous banner is destroyed first, so it stops running.
+			if (dialogAdBar.getChildCount() > 0)
+			{
+				((AdView) dialogAdBar.getChildAt(0)).destroy();
+			}
 			dialogAdBar.removeAllViews();
 			dialogAdBar.setVisibility(View.GONE);
 			dialogHandler = new Handler(new StartScreenSecondViewShowHandler(this));

@@ -143,4 +143,14 @@ public class CopyOfMainActivityTest {
         assertColor(Color.argb(100, 255, 0, 0), faded.getPixel(0, 0));
         assertEquals(Color.RED, red.getPixel(0, 0));
     }
+
+    @Test
+    public void saveBeforeAnyResultHidesTheSpinnerAndSaysSo() {
+        AdManager.getInstance().bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        CopyOfMainActivity editor = Robolectric.buildActivity(CopyOfMainActivity.class).setup().get();
+        editor.saveButton.performClick();
+        assertEquals(View.GONE, editor.progressBar.getVisibility());
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(editor.saveDialog);
+    }
 }

@@ -1,6 +1,8 @@
 package com.selnedex.photoblendeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -22,12 +25,15 @@ import helpers.AppConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /** The blend editor: pick, threshold, reverse, alpha, save, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,31 @@ public class MainActivityTest {
 
         b.toolbar.iconView.performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void maskEndingAfterSwitchToReversedIsDropped() throws Exception {
+        MainActivity a = start(255, 0);
+        pick(a, 0);
+        shadowOf(a.binding.thresholdSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(a.binding.thresholdSeekBar);
+        a.binding.reverseCheck.performClick();
+        Bitmap faded = a.displayBitmap;
+        // Tasks run one at a time: once this marker runs, the mask task has posted its result.
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(faded, shown(a.binding.frontImage));
+        assertSame(faded, a.displayBitmap);
+        assertSame(a.originalBitmap, a.overlayBitmap);
+    }
+
+    @Test
+    public void saveBeforeAnyPreviewClosesTheLoaderAndSaysSo() {
+        MainActivity a = start(255);
+        a.binding.saveButton.performClick();
+        assertFalse(a.loadingDialog.isShowing());
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

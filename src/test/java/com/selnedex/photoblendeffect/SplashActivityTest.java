@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -155,6 +156,11 @@ public class SplashActivityTest {
         SplashActivity splash = launch(json(1, false, "", false, "0"));
         assertArrayEquals(MEDIA, shadowOf(splash).getLastRequestedPermission().requestedPermissions);
         shadowOf(splash).clearNextStartedActivities();
+        // Camera denied for good: no new request, which the system would deny at once, forever.
+        PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA[0]);
+        splash.onRequestPermissionsResult(0, MEDIA, new int[] {0, -1});
+        assertSame(asked, shadowOf(splash).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
         splash.onRequestPermissionsResult(0, MEDIA, new int[] {0, 0});
         opensStartScreenOnce(splash);

@@ -12,6 +12,7 @@ public class InterstitialAd {
     private final Context context;
     private String adUnitId;
     private AdListener adListener;
+    private boolean loading;
 
     public InterstitialAd(Context context) {
         this.context = context;
@@ -22,8 +23,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        loading = true;
         // The listener is read when the runnable runs: callers may set it after loadAd.
         new Handler(Looper.getMainLooper()).post(() -> {
+            loading = false;
             AdListener listener = adListener;
             if (listener != null) {
                 listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
@@ -33,6 +36,10 @@ public class InterstitialAd {
 
     public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     public boolean isLoaded() {
