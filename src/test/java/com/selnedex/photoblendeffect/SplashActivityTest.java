@@ -93,6 +93,8 @@ public class SplashActivityTest {
         AdsHelper.getInstance().isLoaded = false;
         Files.write(file.toPath(), json.getBytes("UTF-8"));
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        // Started activities are counted for the whole app: earlier splashes' must not end the wait.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         launched.add(splash);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before || splash.timer != null
