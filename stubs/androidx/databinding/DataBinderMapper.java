@@ -8,10 +8,10 @@ import java.util.List;
 
 public abstract class DataBinderMapper {
     /** Returns the binding for one root view, or null if the layout is unknown. */
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
     /** Returns the binding for several root views, or null if the layout is unknown. */
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 
     public List<DataBinderMapper> collectDependencies() {
         return Collections.emptyList();

@@ -17,10 +17,10 @@ public class DataBindingUtil {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View root = content.getChildAt(0);
         DataBinderMapper appMapper = getMapper(activity);
-        ViewDataBinding binding = appMapper.b(root, layoutId);
+        ViewDataBinding binding = appMapper.getDataBinder(root, layoutId);
         if (binding == null) {
             for (DataBinderMapper dependency : appMapper.collectDependencies()) {
-                binding = dependency.b(root, layoutId);
+                binding = dependency.getDataBinder(root, layoutId);
                 if (binding != null) {
                     break;
                 }

@@ -1,8 +1,8 @@
 package admanagers;
 
-import helpers.AppConfig;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import interstitial.InterstitialAd;
+import helpers.AppConfig;
 
 /**
  * The splash interstitial: the loaded ad, if any, and whether its load has ended.

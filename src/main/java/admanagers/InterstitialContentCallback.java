@@ -1,6 +1,6 @@
 package admanagers;
 
-import interstitial.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * An ad that was dismissed, or could not be shown, hands on to the manager's listener.

@@ -1,13 +1,12 @@
 package ads;
 
-import adrequest.AdRequest;
-
 import android.app.Application;
 
-import helpers.AppConfig;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import interstitial.InterstitialAd;
-import interstitial.InterstitialAdLoadCallback;
+import helpers.AppConfig;
 
 /**
  * The app-open ad: requested at start when ads are on, and kept once loaded.
@@ -25,7 +24,7 @@ public class OpenAds {
         if (!config.adsEnabled || config.interstitialId.equals("0")) {
             return;
         }
-        InterstitialAd.load(application, config.interstitialId, new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, config.interstitialId, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 appOpenAd = ad;

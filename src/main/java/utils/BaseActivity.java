@@ -4,16 +4,15 @@ import admanagers.BannerAds;
 import admanagers.InterstitialAdManager;
 import admanagers.InterstitialLoadCallback;
 
-import adrequest.AdRequest;
-
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import helpers.AppConfig;
 import helpers.LoadingDialog;
-
-import interstitial.InterstitialAd;
 
 /**
  * Base of the newer screens: the shared config, the banner, the loader and the interstitial.
@@ -53,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
             manager.interstitialAd = null;
         }
         if (config.adsEnabled && !config.interstitialId.equals("0")) {
-            InterstitialAd.load(this, config.interstitialId, new AdRequest(new AdRequest.Builder()), new InterstitialLoadCallback(manager));
+            InterstitialAd.load(this, config.interstitialId, new AdRequest.Builder().build(), new InterstitialLoadCallback(manager));
         }
     }
 }

@@ -21,7 +21,7 @@ import databinding.StartNewBindingImpl;
 
 /**
  * Maps layout resource ids to their generated binding classes. To add a layout, register it with
- * the next index below and add a matching case in b.
+ * the next index below and add a matching case in getDataBinder.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) {
+    public ViewDataBinding getDataBinder(View view, int layoutId) {
         // Unknown layouts return null so that other registered mappers can resolve them.
         int localizedLayoutId = layoutIdMap.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -124,7 +124,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(View[] views, int layoutId) {
         if (views.length == 0) {
             return null;
         }

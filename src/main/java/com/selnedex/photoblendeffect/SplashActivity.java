@@ -1,7 +1,5 @@
 package com.selnedex.photoblendeffect;
 
-import adrequest.AdRequest;
-
 import admanagers.AdsHelper;
 import admanagers.BannerAds;
 import admanagers.InterstitialAdManager;
@@ -32,13 +30,13 @@ import androidx.databinding.DataBindingUtil;
 
 import bindings.SplashLayoutBinding;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
 
 import helpers.AppConfig;
 import helpers.StartupChecker;
-
-import interstitial.InterstitialAd;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -374,7 +372,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
             manager.listener = new SplashAdListener(this);
 
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest interstitialAdRequest = new AdRequest(builder);
+            AdRequest interstitialAdRequest = builder.build();
 
             String interstitialId = manager.config.interstitialId;
             // An id of "0" means no interstitial is configured

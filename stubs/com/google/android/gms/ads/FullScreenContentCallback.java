@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' FullScreenContentCallback (the service is not served here): callbacks that do nothing unless overridden. */
-package interstitial;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (the service is not served here): callbacks that do nothing unless overridden. */
-package interstitial;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
 
