@@ -12,7 +12,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class ItemSelectHandler implements ItemAdapter.OnItemSelectListener {
     public final MainActivity activity;
 
-    public ItemSelectHandler(MainActivity activity, int id) {
+    public ItemSelectHandler(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ import view.crop.CropImageView;
 public class ActionButtonClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public ActionButtonClickListener(CropActivity activity, int id) {
+    public ActionButtonClickListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.selnedex.photoblendeffect.CropActivity;
 public class FirstIconClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public FirstIconClickListener(CropActivity activity, int id) {
+    public FirstIconClickListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.selnedex.photoblendeffect.CropActivity;
 public class LeftIconClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public LeftIconClickListener(CropActivity activity, int id) {
+    public LeftIconClickListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import view.crop.OverlayView;
 public class OverlayChangeListener implements OverlayView.OverlayViewChangeListener {
     public final CropActivity activity;
 
-    public OverlayChangeListener(CropActivity activity, int id) {
+    public OverlayChangeListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.selnedex.photoblendeffect.CropActivity;
 public class RightIconClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public RightIconClickListener(CropActivity activity, int id) {
+    public RightIconClickListener(CropActivity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.selnedex.photoblendeffect.CropActivity;
 public class SecondIconClickListener implements View.OnClickListener {
     public final CropActivity activity;
 
-    public SecondIconClickListener(CropActivity activity, int id) {
+    public SecondIconClickListener(CropActivity activity) {
         this.activity = activity;
     }
 

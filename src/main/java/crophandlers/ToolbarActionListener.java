@@ -9,7 +9,7 @@ import listeners.ToolbarListener;
  */
 public class ToolbarActionListener extends ToolbarListener {
 
-    public ToolbarActionListener(CropActivity activity, int id) {
-        super(activity, id);
+    public ToolbarActionListener(CropActivity activity) {
+        super(activity);
     }
 }

@@ -12,7 +12,7 @@ import view.crop.CropImageView;
 public class TransformListener implements CropImageView.TransformImageListener {
     public final CropActivity activity;
 
-    public TransformListener(CropActivity activity, int id) {
+    public TransformListener(CropActivity activity) {
         this.activity = activity;
     }
 

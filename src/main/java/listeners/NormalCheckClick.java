@@ -7,7 +7,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class NormalCheckClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public NormalCheckClick(MainActivity activity, int id) {
+    public NormalCheckClick(MainActivity activity) {
         this.activity = activity;
     }
 

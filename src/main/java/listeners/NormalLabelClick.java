@@ -7,7 +7,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class NormalLabelClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public NormalLabelClick(MainActivity activity, int id) {
+    public NormalLabelClick(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,7 +12,7 @@ import com.selnedex.photoblendeffect.ResultActivity;
 public class ResultButtonClick implements View.OnClickListener {
     public final ResultActivity activity;
 
-    public ResultButtonClick(ResultActivity activity, int id) {
+    public ResultButtonClick(ResultActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class ReverseCheckClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ReverseCheckClick(MainActivity activity, int id) {
+    public ReverseCheckClick(MainActivity activity) {
         this.activity = activity;
     }
 

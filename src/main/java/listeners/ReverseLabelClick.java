@@ -7,7 +7,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class ReverseLabelClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public ReverseLabelClick(MainActivity activity, int id) {
+    public ReverseLabelClick(MainActivity activity) {
         this.activity = activity;
     }
 

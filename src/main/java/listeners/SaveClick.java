@@ -7,7 +7,7 @@ import com.selnedex.photoblendeffect.MainActivity;
 public class SaveClick implements View.OnClickListener {
     public final MainActivity activity;
 
-    public SaveClick(MainActivity activity, int id) {
+    public SaveClick(MainActivity activity) {
         this.activity = activity;
     }
 

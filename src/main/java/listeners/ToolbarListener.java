@@ -10,7 +10,7 @@ import view.JazzyToolbar;
 public class ToolbarListener implements JazzyToolbar.JazzyBarListener {
     public final Activity activity;
 
-    public ToolbarListener(Activity activity, int id) {
+    public ToolbarListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import android.app.Activity;
  */
 public class UpdateClickListener extends InstallClickListener {
 
-    public UpdateClickListener(Activity activity, int id) {
+    public UpdateClickListener(Activity activity) {
         super(activity, activity.getPackageName());
     }
 }

@@ -123,13 +123,13 @@ public class CropActivity extends BaseActivity {
         // output paths are known, applies the final ratio of 1.
         binding.cropImageView.targetAspectRatio = 0;
         binding.cropImageView.setCropBoundsChangeListener(new CropBoundsListener(this));
-        binding.overlayView.setOverlayViewChangeListener(new OverlayChangeListener(this, 0));
-        binding.cropImageView.setTransformImageListener(new TransformListener(this, 2));
+        binding.overlayView.setOverlayViewChangeListener(new OverlayChangeListener(this));
+        binding.cropImageView.setTransformImageListener(new TransformListener(this));
         binding.scrollWheel.setScrollingListener(new WheelScrollListener(this));
-        binding.leftIcon.setOnClickListener(new LeftIconClickListener(this, 0));
-        binding.rightIcon.setOnClickListener(new RightIconClickListener(this, 0));
-        binding.secondIcon.setOnClickListener(new SecondIconClickListener(this, 0));
-        binding.firstIcon.setOnClickListener(new FirstIconClickListener(this, 0));
+        binding.leftIcon.setOnClickListener(new LeftIconClickListener(this));
+        binding.rightIcon.setOnClickListener(new RightIconClickListener(this));
+        binding.secondIcon.setOnClickListener(new SecondIconClickListener(this));
+        binding.firstIcon.setOnClickListener(new FirstIconClickListener(this));
 
         File folder = new File(getCacheDir(), "art");
         if (!folder.exists()) {
@@ -212,8 +212,8 @@ public class CropActivity extends BaseActivity {
             cropbitmap = BitmapFactory.decodeFile(intentPath);
         }
         binding.cropImageView.setImageBitmap(cropbitmap);
-        binding.actionButton.setOnClickListener(new ActionButtonClickListener(this, 0));
-        binding.toolbar.setJazzyBarListener(new ToolbarActionListener(this, 0));
+        binding.actionButton.setOnClickListener(new ActionButtonClickListener(this));
+        binding.toolbar.setJazzyBarListener(new ToolbarActionListener(this));
     }
 
     /**

@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         binding.toolbar.setTitle("");
-        binding.toolbar.setJazzyBarListener(new ToolbarListener(this, 1));
+        binding.toolbar.setJazzyBarListener(new ToolbarListener(this));
 
         originalBitmap = config.defaultBitmap;
         initBanner(binding.adContainer);
@@ -254,17 +254,17 @@ public class MainActivity extends BaseActivity
         sourceBitmap.getPixels(pixels, 0, sourceBitmap.getWidth(), 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
         binding.frontImage.setImageBitmap(sourceBitmap);
 
-        binding.itemList.setAdapter(new ItemAdapter(this, config.items, new ItemSelectHandler(this, 3)));
+        binding.itemList.setAdapter(new ItemAdapter(this, config.items, new ItemSelectHandler(this)));
 
         AppConfig.scaleText(binding.headerText, 30);
         AppConfig.scaleText(binding.reverseLabel, 30);
         AppConfig.scaleText(binding.normalLabel, 30);
 
-        binding.reverseLabel.setOnClickListener(new ReverseLabelClick(this, 1));
-        binding.reverseCheck.setOnClickListener(new ReverseCheckClick(this, 1));
-        binding.normalLabel.setOnClickListener(new NormalLabelClick(this, 1));
-        binding.normalCheck.setOnClickListener(new NormalCheckClick(this, 1));
-        binding.saveButton.setOnClickListener(new SaveClick(this, 1));
+        binding.reverseLabel.setOnClickListener(new ReverseLabelClick(this));
+        binding.reverseCheck.setOnClickListener(new ReverseCheckClick(this));
+        binding.normalLabel.setOnClickListener(new NormalLabelClick(this));
+        binding.normalCheck.setOnClickListener(new NormalCheckClick(this));
+        binding.saveButton.setOnClickListener(new SaveClick(this));
 
         // Start in normal mode, matching isReversed = false.
         binding.reverseCheck.setChecked(false);

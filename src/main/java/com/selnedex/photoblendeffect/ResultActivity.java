@@ -33,7 +33,7 @@ public class ResultActivity extends BaseActivity
         binding = DataBindingUtil.setContentView(this, R.layout.activity_result);
 
         binding.toolbar.setTitle("Brilliant!!!");
-        binding.toolbar.setJazzyBarListener(new ToolbarListener(this, 2));
+        binding.toolbar.setJazzyBarListener(new ToolbarListener(this));
 
         AppConfig.scaleText(binding.actionButton, 30);
 
@@ -72,6 +72,6 @@ public class ResultActivity extends BaseActivity
 
         Glide.with(this).load(imagePath).into(binding.resultImage);
 
-        binding.actionButton.setOnClickListener(new ResultButtonClick(this, 0));
+        binding.actionButton.setOnClickListener(new ResultButtonClick(this));
     }
 }

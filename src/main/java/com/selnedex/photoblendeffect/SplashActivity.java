@@ -277,7 +277,7 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
             alertBox.setMessage("A new version of this app is available, Would you like to update?");
         }
 
-        alertBox.setPositiveButton("Update", new UpdateClickListener(this, 0));
+        alertBox.setPositiveButton("Update", new UpdateClickListener(this));
 
         if (!forced)
         {
