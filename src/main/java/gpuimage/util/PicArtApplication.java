@@ -50,7 +50,7 @@ public class PicArtApplication extends Application {
             builder.init();
         } catch (Exception e) {
         }
-        prefs = getSharedPreferences("Pic Art Effect", 0);
+        prefs = getSharedPreferences("Pic Art Effect", MODE_PRIVATE);
         prefsEditor = prefs.edit();
     }
 

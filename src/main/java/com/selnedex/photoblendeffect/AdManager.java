@@ -67,8 +67,8 @@ public class AdManager {
 	public boolean isNetworkConnected(Context context) {
     	if(context == null)return false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(1) != null
-                && cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+        return (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null && cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
     }
 	/**
 	 * Maps a size from the 1280-high design to designHeight. For example, 100 becomes 150 at 1920.

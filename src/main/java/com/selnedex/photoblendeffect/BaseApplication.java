@@ -22,7 +22,7 @@ public class BaseApplication extends PicArtApplication {
 
         SharedPreferences pref;
         SharedPreferences.Editor editor;
-        pref = getSharedPreferences("Pic Art Effect", 0);
+        pref = getSharedPreferences("Pic Art Effect", MODE_PRIVATE);
         editor = pref.edit();
 
         try {

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -291,10 +292,10 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
                     progressSize, progressSize, Gravity.CENTER);
             dialogProgress.setLayoutParams(progressParams);
 
-            titleText.setTextSize(0, config.scaleWidth(40));
-            whatsappText.setTextSize(0, config.scaleWidth(27));
-            shareText.setTextSize(0, config.scaleWidth(30));
-            rateText.setTextSize(0, config.scaleWidth(30));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidth(40));
+            whatsappText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidth(27));
+            shareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidth(30));
+            rateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, config.scaleWidth(30));
 
             rateButton.setOnClickListener(new MarketLinkClickListener(this));
             closeButton.setOnClickListener(new DialogDismissClickListener(this));
@@ -439,13 +440,13 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
                     return;
                 }
                 try {
-                    // From API 19 a scan request is sent for the single file. Older releases get a
+                    // From KitKat a scan request is sent for the single file. Older releases get a
                     // mount broadcast for the whole Pictures directory instead. Broadcast failures
                     // are only logged, and the dialog is still shown.
-                    if (Build.VERSION.SDK_INT >= 19) {
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE").setData(Uri.fromFile(new File(savedPath))));
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(Uri.fromFile(new File(savedPath))));
                     } else {
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -636,7 +637,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
 
         int internetPadding = (config.designWidth * PADDING_DP_7) / 720;
         internetText.setPadding(internetPadding, internetPadding, internetPadding, internetPadding);
-        internetText.setTextSize(0, (config.designWidth * 40) / 720);
+        internetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (config.designWidth * 40) / 720);
 
         int thresholdPadding = (config.designWidth * PADDING_DP_30) / 720;
         thresholdSeekBar.setPadding(thresholdPadding, 0, thresholdPadding, 0);
@@ -644,7 +645,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         int alphaSeekPadding = (config.designWidth * PADDING_DP_30) / 720;
         alphaSeekBar.setPadding(alphaSeekPadding, 0, alphaSeekPadding, 0);
 
-        alphaText.setTextSize(0, (config.designWidth * PADDING_DP_30) / 720);
+        alphaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (config.designWidth * PADDING_DP_30) / 720);
 
         // One thumbnail per config.blendItems entry, built once here.
         thumbFrames = new FrameLayout[config.blendItems.size()];

@@ -11,11 +11,11 @@ class GridTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Action 1 is ACTION_UP, so each completed touch counts once. Returning false leaves the event
+     * Only ACTION_UP counts, so each completed touch counts once. Returning false leaves the event
      * unconsumed.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.grid.tickAd();
         }
         return false;

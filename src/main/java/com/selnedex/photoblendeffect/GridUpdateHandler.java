@@ -17,7 +17,7 @@ class GridUpdateHandler implements Handler.Callback {
      */
     public boolean handleMessage(Message message) {
         if (message.what == 123) {
-            this.grid.adBar.setVisibility(0);
+            this.grid.adBar.setVisibility(View.VISIBLE);
         }
         if (message.what != 1) {
             return false;

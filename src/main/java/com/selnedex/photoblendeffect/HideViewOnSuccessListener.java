@@ -1,5 +1,7 @@
 package com.selnedex.photoblendeffect;
 
+import android.view.View;
+
 class HideViewOnSuccessListener implements com.squareup.picasso.Callback {
     final CopyOfMainActivity activity;
     final int index;
@@ -13,9 +15,9 @@ class HideViewOnSuccessListener implements com.squareup.picasso.Callback {
     }
 
     /**
-     * Hides only this slot's spinner (8 is View.GONE); index must lie within itemProgress.
+     * Hides only this slot's spinner; index must lie within itemProgress.
      */
     public void onSuccess() {
-        this.activity.itemProgress[this.index].setVisibility(8);
+        this.activity.itemProgress[this.index].setVisibility(View.GONE);
     }
 }

@@ -11,10 +11,10 @@ class ImageTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Only ACTION_UP (1) calls tickAd. Returning false lets the view still handle the touch.
+     * Only ACTION_UP calls tickAd. Returning false lets the view still handle the touch.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.activity.tickAd();
         }
         return false;

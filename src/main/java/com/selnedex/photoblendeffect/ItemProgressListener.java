@@ -1,5 +1,7 @@
 package com.selnedex.photoblendeffect;
 
+import android.view.View;
+
 /**
  * Toggles only this holder's spinner. The adapter argument is not kept.
  */
@@ -11,10 +13,10 @@ class ItemProgressListener implements com.squareup.picasso.Callback {
     }
 
     public void onError() {
-        this.holder.progress.setVisibility(0);
+        this.holder.progress.setVisibility(View.VISIBLE);
     }
 
     public void onSuccess() {
-        this.holder.progress.setVisibility(8);
+        this.holder.progress.setVisibility(View.GONE);
     }
 }

@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity
                     try
                     {
                         // A failed media scan is only logged, and the result screen still opens.
-                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         scanIntent.setData(Uri.fromFile(new File(path)));
                         activity.sendBroadcast(scanIntent);
                         MediaScannerConnection.scanFile(activity, new String[]{path}, null, new MediaScanListener());

@@ -17,10 +17,10 @@ class MarketLinkClickListener implements android.view.View.OnClickListener {
         // back to the web store page for the same package id.
         try {
             CopyOfMainActivity copyOfMainActivity = this.activity;
-            copyOfMainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("market://details?id=").append(this.activity.getPackageName()).toString())));
+            copyOfMainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(this.activity.getPackageName()).toString())));
         } catch (ActivityNotFoundException unused) {
             CopyOfMainActivity copyOfMainActivity2 = this.activity;
-            copyOfMainActivity2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+            copyOfMainActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
         }
     }
 }

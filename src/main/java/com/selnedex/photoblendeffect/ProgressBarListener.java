@@ -1,5 +1,6 @@
 package com.selnedex.photoblendeffect;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 /**
@@ -13,10 +14,10 @@ class ProgressBarListener implements com.squareup.picasso.Callback {
     }
 
     public void onError() {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
     }
 
     public void onSuccess() {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,7 +1,9 @@
 package com.selnedex.photoblendeffect;
 
+import android.view.View;
+
 /**
- * Shows dialogProgress in onError() and hides it in onSuccess(); 0 is VISIBLE and 8 is GONE.
+ * Shows dialogProgress in onError() and hides it in onSuccess().
  */
 class ProgressVisibilityListener implements com.squareup.picasso.Callback {
     final CopyOfMainActivity activity;
@@ -11,10 +13,10 @@ class ProgressVisibilityListener implements com.squareup.picasso.Callback {
     }
 
     public void onError() {
-        this.activity.dialogProgress.setVisibility(0);
+        this.activity.dialogProgress.setVisibility(View.VISIBLE);
     }
 
     public void onSuccess() {
-        this.activity.dialogProgress.setVisibility(8);
+        this.activity.dialogProgress.setVisibility(View.GONE);
     }
 }

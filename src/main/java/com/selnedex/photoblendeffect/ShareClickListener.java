@@ -17,10 +17,10 @@ class ShareClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.SEND");
+        intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/text");
-        intent.putExtra("android.intent.extra.TEXT", new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString());
-        intent.putExtra("android.intent.extra.STREAM", Uri.parse(new StringBuilder("file:///").append(this.activity.savedPath).toString()));
+        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString());
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(new StringBuilder("file:///").append(this.activity.savedPath).toString()));
         this.activity.startActivity(Intent.createChooser(intent, "Share Image by..."));
     }
 }

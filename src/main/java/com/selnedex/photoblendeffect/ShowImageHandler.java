@@ -2,6 +2,7 @@ package com.selnedex.photoblendeffect;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ShowImageHandler implements Handler.Callback {
     final DownloadImageActivity activity;
@@ -15,7 +16,7 @@ class ShowImageHandler implements Handler.Callback {
      */
     public boolean handleMessage(Message message) {
         if (message.what == 123) {
-            this.activity.adBar.setVisibility(0);
+            this.activity.adBar.setVisibility(View.VISIBLE);
         }
         return false;
     }

@@ -2,6 +2,7 @@ package com.selnedex.photoblendeffect;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class ShowViewHandler implements Handler.Callback {
     final CopyOfMainActivity activity;
@@ -16,7 +17,7 @@ class ShowViewHandler implements Handler.Callback {
      */
     public boolean handleMessage(Message message) {
         if (message.what == 123) {
-            this.activity.adBarFrame.setVisibility(0);
+            this.activity.adBarFrame.setVisibility(View.VISIBLE);
         }
         return false;
     }

@@ -9,7 +9,9 @@ import admanagers.UnityInitListener;
 
 import ads.OpenAds;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -60,15 +62,15 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
      */
     public String[] storagePermissions =
     {
-        "android.permission.WRITE_EXTERNAL_STORAGE",
-        "android.permission.READ_EXTERNAL_STORAGE",
-        "android.permission.CAMERA"
+        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.READ_EXTERNAL_STORAGE,
+        Manifest.permission.CAMERA
     };
 
     public String[] mediaPermissions =
     {
-        "android.permission.READ_MEDIA_IMAGES",
-        "android.permission.CAMERA"
+        Manifest.permission.READ_MEDIA_IMAGES,
+        Manifest.permission.CAMERA
     };
 
     public Timer timer;
@@ -98,13 +100,13 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
         splashIconParams.bottomMargin = splashIconMarginBottom;
         binding.logoImage.setLayoutParams(splashIconParams);
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
-        // Only network types 0 and 1 are checked, so any other connected type counts as offline.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Only mobile and Wi-Fi are checked, so any other connected type counts as offline.
         boolean connected =
-            (connectivityManager.getNetworkInfo(0) != null
-                && connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED)
-            || (connectivityManager.getNetworkInfo(1) != null
-                && connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED);
+            (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null
+                && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED)
+            || (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null
+                && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED);
 
         if (connected)
         {

@@ -20,10 +20,10 @@ class WhatsAppShareClickListener implements View.OnClickListener {
         if (CopyOfMainActivity.isWhatsappInstalled(this.activity)) {
             try {
                 String path = this.activity.savedPath;
-                Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                // 46 is '.', so the extension is the text after the last dot; /x/a.jpg gives jpg.
+                Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                // The extension is the text after the last dot; /x/a.jpg gives jpg.
                 // With no dot, the whole path is used.
-                String substring = path.substring(path.lastIndexOf(46) + 1);
+                String substring = path.substring(path.lastIndexOf('.') + 1);
                 // Returns null for an extension MimeTypeMap does not know, and that null is passed
                 // on as the type.
                 String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring);
@@ -32,16 +32,15 @@ class WhatsAppShareClickListener implements View.OnClickListener {
                 // Restricts the intent to this single package, so the chooser offers only that
                 // app.
                 intent.setPackage("com.whatsapp");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiver read the data
-                // URI.
-                intent.addFlags(1);
+                // Lets the receiver read the data URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.activity.startActivity(Intent.createChooser(intent, "Set As"));
             } catch (Exception e) {
                 e.printStackTrace();
-                Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", 0).show();
+                Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Whatsapp is not installed", Toast.LENGTH_SHORT).show();
         }
     }
 }
