@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import util.AppItem;
 
-class BlendItemComparator implements Comparator {
+class BlendItemComparator implements Comparator<AppItem> {
 
 	BlendItemComparator(StartScreen screen) {
 	}
@@ -13,9 +13,7 @@ class BlendItemComparator implements Comparator {
 	 * Sorts AppItems by name with String.compareTo, so the order is case-sensitive.
 	 */
 	@Override
-	public int compare(Object o1,  Object o2) {
-		AppItem p = (AppItem) o1;
-		AppItem q = (AppItem) o2;
+	public int compare(AppItem p, AppItem q) {
 		return p.getName().compareTo(q.getName());
 	}
 

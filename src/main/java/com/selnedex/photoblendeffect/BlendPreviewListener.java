@@ -21,8 +21,7 @@ class BlendPreviewListener implements SeekBar.OnSeekBarChangeListener {
      * gives 140.
      */
     public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        CopyOfMainActivity copyOfMainActivity = this.activity;
-        Bitmap bitmap = copyOfMainActivity.applyAlpha(copyOfMainActivity.overlayBitmap, i + 40);
+        Bitmap bitmap = this.activity.applyAlpha(this.activity.overlayBitmap, i + 40);
         this.activity.selectedImage.setImageBitmap(bitmap);
         // foregroundBitmap holds the latest blended result, while overlayBitmap keeps the
         // unblended source.

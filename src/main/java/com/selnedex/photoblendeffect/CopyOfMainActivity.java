@@ -309,14 +309,13 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         dialogAdFrame.setVisibility(View.GONE);
         dialogHandler = new Handler(new ShowProgressHandler(this));
 
-        FrameLayout adFrame = dialogAdFrame;
         // A new AdView is made on each call. The removeAllViews above keeps the frame to a single
         // banner.
         AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdListener(new AdLoadListener(this, dialogHandler));
-        adFrame.addView(adView, new FrameLayout.LayoutParams(
+        dialogAdFrame.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL));
@@ -479,11 +478,10 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         // of them clears all markers.
         int i = 0;
         while (true) {
-            ImageView[] images = itemImages;
-            if (i >= images.length) {
+            if (i >= itemImages.length) {
                 return;
             }
-            if (view == images[i]) {
+            if (view == itemImages[i]) {
                 alphaLayout.setVisibility(View.VISIBLE);
                 saveButton.setVisibility(View.VISIBLE);
                 extraLayout.setVisibility(View.VISIBLE);
@@ -704,12 +702,11 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         adBarFrame.setVisibility(View.GONE);
         adHandler = new Handler(new ShowViewHandler(this));
 
-        FrameLayout adFrame = adBarFrame;
         AdView adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner_id));
         adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdListener(new AdLoadListener(this, adHandler));
-        adFrame.addView(adView, new FrameLayout.LayoutParams(
+        adBarFrame.addView(adView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER_HORIZONTAL));
@@ -746,7 +743,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         backgroundImage.setImageBitmap(scaledBitmap);
         thresholdSeekBar.setVisibility(View.VISIBLE);
         alphaSeekBar.setVisibility(View.GONE);
-        new ThresholdBlendTask(null).execute(new String[0]);
+        new ThresholdBlendTask().execute();
     }
 
     /**
@@ -766,9 +763,9 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         for (int i = 0; i < pixels.length; i++) {
             int pixel = pixels[i];
 
-            double redIntensity   = (double) Color.red(pixel);
-            double greenIntensity = (double) Color.green(pixel);
-            double blueIntensity  = (double) Color.blue(pixel);
+            double redIntensity   = Color.red(pixel);
+            double greenIntensity = Color.green(pixel);
+            double blueIntensity  = Color.blue(pixel);
             // Weighted luma, truncated to int, so gray stays in 0..254. Example: (200, 100, 50)
             // gives 59.78 + 58.7 + 5.7 = 124.18, so gray is 124, which is tinted at cutoff 70 when
             // not inverted.
@@ -809,11 +806,10 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
      * and the count restarts at 0.
      */
     final void showAdIfDue() {
-        AdManager manager = this.config;
-        manager.adCounter++;
-        if (manager.adCounter > manager.adInterval) {
-            manager.adCounter = 0;
-            manager.maybeShowAd(this, false);
+        config.adCounter++;
+        if (config.adCounter > config.adInterval) {
+            config.adCounter = 0;
+            config.maybeShowAd(this, false);
         }
     }
 
@@ -836,8 +832,6 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
      * threshold mode.
      */
     class ThresholdBlendTask extends AsyncTask<String, Integer, Object> {
-        ThresholdBlendTask(ProgressApplyListener listener) {}
-
         @Override
         protected Object doInBackground(String[] strArr) {
             // Runs off the UI thread and reads thresholdValue, invertMode and tintColor as they
@@ -849,8 +843,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
 
         @Override
         protected void onPostExecute(Object obj) {
-            // doInBackground always returns null, so this cast cannot fail.
-            super.onPostExecute((String) obj);
+            super.onPostExecute(obj);
             // A result that ends after a switch to normal mode must not replace that preview.
             if (normalMode) {
                 return;

@@ -76,20 +76,19 @@ protected void onCreate(Bundle savedInstanceState) {
 		// Static and replaced on every onCreate, so it refers to the newest grid.
 		uiHandler = new Handler(callback);
 		
-		FrameLayout adFrame = adBar;
 		AdView adView = new AdView(this);
 		adView.setAdUnitId(this.getResources()
 				.getString(R.string.banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdListener(new AdLoadListener(this, uiHandler));
-		adFrame.addView(adView, new FrameLayout.LayoutParams(
+		adBar.addView(adView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 		adView.loadAd(new AdRequest.Builder()
 				.build());
 		// The shared list is rebuilt here, and its order becomes the pager's index order.
 		adManager.imagePaths.clear();
-				String localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+ "" +File.separator+"Photo Blend";
+				String localPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)+File.separator+"Photo Blend";
 				File dir = new File(localPath);
 				// A missing folder, a plain file or a failed listing leaves the list empty, which
 				// shows the no-data text.

@@ -126,16 +126,15 @@ protected void onCreate(Bundle savedInstanceState) {
 	
 	
 	handler = new Handler(new ShowImageHandler(this));
-	FrameLayout adFrame = adBar;
 
-		AdView adView = new AdView((Activity) this);
+		AdView adView = new AdView(this);
 		adView.setAdUnitId(this.getResources()
 				.getString(R.string.banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 		
-		adView.setAdListener(new AdLoadListener((Activity) this, handler));
+		adView.setAdListener(new AdLoadListener(this, handler));
 		
-		adFrame.addView(adView, new FrameLayout.LayoutParams(
+		adBar.addView(adView, new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
 

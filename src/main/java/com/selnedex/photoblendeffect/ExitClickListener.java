@@ -10,10 +10,8 @@ class ExitClickListener implements android.view.View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AdManager adManager = this.activity.config;
-        CopyOfMainActivity copyOfMainActivity = this.activity;
         // The ad request gets the activity as its context before finish() ends the activity.
-        adManager.maybeShowAd(copyOfMainActivity, true);
+        this.activity.config.maybeShowAd(this.activity, true);
         this.activity.finish();
     }
 }

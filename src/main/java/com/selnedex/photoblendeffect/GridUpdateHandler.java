@@ -24,14 +24,13 @@ class GridUpdateHandler implements Handler.Callback {
         }
         // With an empty imagePaths list, noDataText is shown in place of the grid.
         if (this.grid.adManager.imagePaths.size() > 0) {
-            DownloadGrid downloadGrid = this.grid;
             // The adapter is created once, when the first data arrives; later updates only notify
             // it.
-            if (downloadGrid.adapter == null) {
-                downloadGrid.adapter = downloadGrid.new GridAdapter();
+            if (this.grid.adapter == null) {
+                this.grid.adapter = this.grid.new GridAdapter();
                 this.grid.gridView.setAdapter(this.grid.adapter);
             } else {
-                downloadGrid.adapter.notifyDataSetChanged();
+                this.grid.adapter.notifyDataSetChanged();
             }
             this.grid.gridView.setVisibility(View.VISIBLE);
             this.grid.noDataText.setVisibility(View.GONE);

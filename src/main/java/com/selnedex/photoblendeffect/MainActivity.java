@@ -294,8 +294,7 @@ public class MainActivity extends BaseActivity
                 // Progress 0..170 maps to a threshold of 30..200, so progress 70 gives 100.
                 threshold = minThreshold + seekBar.getProgress();
 
-                MainActivity.BlendTask task = new MainActivity.BlendTask();
-                task.execute();
+                new BlendTask().execute();
             }
         });
 
@@ -343,8 +342,7 @@ public class MainActivity extends BaseActivity
             binding.thresholdSeekBar.setVisibility(View.VISIBLE);
             binding.alphaSeekBar.setVisibility(View.GONE);
 
-            BlendTask task = new BlendTask();
-            task.execute();
+            new BlendTask().execute();
         }
 
         // The controls become visible only after a first preview.

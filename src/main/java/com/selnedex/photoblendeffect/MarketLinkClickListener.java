@@ -16,11 +16,9 @@ class MarketLinkClickListener implements android.view.View.OnClickListener {
         // Tries the market: scheme first. If no app handles it, ActivityNotFoundException falls
         // back to the web store page for the same package id.
         try {
-            CopyOfMainActivity copyOfMainActivity = this.activity;
-            copyOfMainActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("market://details?id=").append(this.activity.getPackageName()).toString())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName())));
         } catch (ActivityNotFoundException unused) {
-            CopyOfMainActivity copyOfMainActivity2 = this.activity;
-            copyOfMainActivity2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString())));
+            this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         }
     }
 }

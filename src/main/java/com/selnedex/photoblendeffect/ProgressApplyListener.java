@@ -20,9 +20,8 @@ class ProgressApplyListener implements SeekBar.OnSeekBarChangeListener {
      * ThresholdBlendTask.
      */
     public void onStopTrackingTouch(SeekBar seekBar) {
-        CopyOfMainActivity copyOfMainActivity = this.activity;
         // Progress is an offset above minThreshold; for example, min 20 with progress 15 gives 35.
-        copyOfMainActivity.thresholdValue = copyOfMainActivity.minThreshold + seekBar.getProgress();
-        this.activity.new ThresholdBlendTask(null).execute(new String[0]);
+        this.activity.thresholdValue = this.activity.minThreshold + seekBar.getProgress();
+        this.activity.new ThresholdBlendTask().execute();
     }
 }

@@ -19,8 +19,8 @@ class ShareClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
         intent.setType("image/text");
-        intent.putExtra(Intent.EXTRA_TEXT, new StringBuilder("http://play.google.com/store/apps/details?id=").append(this.activity.getPackageName()).toString());
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(new StringBuilder("file:///").append(this.activity.savedPath).toString()));
+        intent.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName());
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + this.activity.savedPath));
         this.activity.startActivity(Intent.createChooser(intent, "Share Image by..."));
     }
 }

@@ -123,7 +123,7 @@ public class StartScreen extends Activity implements
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Images.Media.TITLE, "Photo Blend");
 		values.put(MediaStore.Images.Media.DESCRIPTION, "Sample Studio");
-		imageUri = (this).getContentResolver().insert(
+		imageUri = getContentResolver().insert(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				values);
 		Intent intent = new Intent(
@@ -768,13 +768,12 @@ public class StartScreen extends Activity implements
 			dialogAdBar.setVisibility(View.GONE);
 			dialogHandler = new Handler(new StartScreenSecondViewShowHandler(this));
 
-			final FrameLayout daBar = dialogAdBar;
 			AdView adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(R.string.banner_id));
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdListener(new AdLoadListener(this, dialogHandler));
 			
-			daBar.addView
+			dialogAdBar.addView
 					(adView
 					, new FrameLayout
 					.LayoutParams(LayoutParams.WRAP_CONTENT
@@ -1046,12 +1045,11 @@ public class StartScreen extends Activity implements
 		adBar.setVisibility(View.GONE);
 		bannerHandler = new Handler(new StartScreenViewShowHandler(this));
 
-		final FrameLayout daBar = adBar;
 		AdView adView = new AdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.banner_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 		adView.setAdListener(new AdLoadListener(this, bannerHandler));
-		daBar
+		adBar
 				.addView
 						(adView
 								, new FrameLayout
