@@ -11,7 +11,7 @@ class AdClosedListener extends AdListener {
     public void onAdClicked() {
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     AdClosedListener(AdManager adManager, Context context) {

@@ -20,8 +20,8 @@ class BlendPreviewListener implements SeekBar.OnSeekBarChangeListener {
      * Runs on every progress tick. Alpha starts at 40, so progress 0 gives 40 and progress 100
      * gives 140.
      */
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        Bitmap bitmap = this.activity.applyAlpha(this.activity.overlayBitmap, i + 40);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        Bitmap bitmap = this.activity.applyAlpha(this.activity.overlayBitmap, progress + 40);
         this.activity.selectedImage.setImageBitmap(bitmap);
         // foregroundBitmap holds the latest blended result, while overlayBitmap keeps the
         // unblended source.

@@ -94,7 +94,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
     // Current threshold value.
     int thresholdValue = defaultThreshold;
 
-    int unsetColor = -1;
+    int selectedThumbIndex = -1;
 
     View.OnClickListener frameClickListener = new CopyOfMainActivityOptionClickListener(this);
 
@@ -833,7 +833,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
      */
     class ThresholdBlendTask extends AsyncTask<String, Integer, Object> {
         @Override
-        protected Object doInBackground(String[] strArr) {
+        protected Object doInBackground(String[] params) {
             // Runs off the UI thread and reads thresholdValue, invertMode and tintColor as they
             // are at that moment. It always works on the pixel snapshot taken in onCreate, never
             // on an earlier result.
@@ -842,8 +842,8 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
         }
 
         @Override
-        protected void onPostExecute(Object obj) {
-            super.onPostExecute(obj);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
             // A result that ends after a switch to normal mode must not replace that preview.
             if (normalMode) {
                 return;

@@ -21,8 +21,8 @@ class CopyOfMainActivityOptionClickListener implements View.OnClickListener {
 			if (view == activity.thumbImages[i]) {
 				// Re-tapping the selected thumb skips showFrames. Only the highlights are
 				// redrawn.
-				if (activity.unsetColor != i) {
-					activity.unsetColor = i;
+				if (activity.selectedThumbIndex != i) {
+					activity.selectedThumbIndex = i;
 					activity.frameSource = activity.config.blendItems.get(i);
 					CopyOfMainActivity.showFrames(activity);
 				}

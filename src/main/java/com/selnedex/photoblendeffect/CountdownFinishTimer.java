@@ -5,11 +5,11 @@ import android.os.CountDownTimer;
 class CountdownFinishTimer extends CountDownTimer {
     final AdManager owner;
 
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
     }
 
-    CountdownFinishTimer(AdManager adManager, long j, long j2) {
-        super(j, j2);
+    CountdownFinishTimer(AdManager adManager, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.owner = adManager;
     }
 

@@ -139,14 +139,14 @@ public class CropActivity extends BaseActivity {
         }
         // The name uses whole seconds, so two crops started within the same second share one
         // output path.
-        String fileNames = folder.getAbsolutePath() + File.separator + "image" + System.currentTimeMillis() / 1000 + ".jpg";
+        String outputPath = folder.getAbsolutePath() + File.separator + "image" + System.currentTimeMillis() / 1000 + ".jpg";
         // Needs an extra "P" holding the source file path. getExtras() returns null when the
         // intent has no extras, which would throw here.
         String intentPath = this.getIntent().getExtras().getString("P");
 
         binding.cropImageView.setTargetAspectRatio(1);
         binding.cropImageView.inputPath = intentPath;
-        binding.cropImageView.outputPath = fileNames;
+        binding.cropImageView.outputPath = outputPath;
         binding.cropImageView.bitmapDecoded = true;
         Bitmap cropbitmap = null;
         try {
@@ -155,22 +155,22 @@ public class CropActivity extends BaseActivity {
             BitmapFactory.decodeFile(intentPath, options);
             int imageHeight = options.outHeight;
             int imageWidth = options.outWidth;
-            int height = AppConfig.getInstance().screenWidth;
-            int width = AppConfig.getInstance().screenHeight;
+            int screenWidth = AppConfig.getInstance().screenWidth;
+            int screenHeight = AppConfig.getInstance().screenHeight;
             int inSampleSize = 1;
 
             // The image's height is compared with the screen height and its width with the screen
-            // width, even though the local names are crossed. For example, a 4000x3000 image on a
+            // width. For example, a 4000x3000 image on a
             // 720x1280 screen gives halves of 2000 and 1500. The first pass doubles to 2, then
             // 1000 > 1280 fails, so the decode is 2000x1500.
-            if (imageHeight > width || imageWidth > height) {
+            if (imageHeight > screenHeight || imageWidth > screenWidth) {
                 final int halfHeight = imageHeight / 2;
                 final int halfWidth = imageWidth / 2;
 
                 // Calculate the largest inSampleSize value that is a power of 2 and keeps both
                 // height and width larger than the requested height and width.
-                while ((halfHeight / inSampleSize) > width
-                        && (halfWidth / inSampleSize) > height) {
+                while ((halfHeight / inSampleSize) > screenHeight
+                        && (halfWidth / inSampleSize) > screenWidth) {
                     inSampleSize *= 2;
                 }
             }
@@ -220,13 +220,13 @@ public class CropActivity extends BaseActivity {
      * Replaces the view's bitmap with a mirrored copy. When true, the y axis is negated (top to
      * bottom); otherwise the x axis is negated. Does nothing when the view has no bitmap.
      */
-    public void flipBitmap(boolean verticle) {
+    public void flipBitmap(boolean vertical) {
         Bitmap bmp = binding.cropImageView.getViewBitmap();
         if (bmp == null)
             return;
 
         Matrix matrix = new Matrix();
-        if (verticle) {
+        if (vertical) {
             matrix.preScale(1.0f, -1.0f);
         } else {
             matrix.preScale(-1.0f, 1.0f);

@@ -90,10 +90,10 @@ protected void onCreate(Bundle savedInstanceState) {
 		// 80, and 180 at 1920 gives 120.
 		int nextButtonHeight = 120*adManager.designHeight/1280;
 		int nextButtonWidth = (nextButtonHeight*80)/120;
-		FrameLayout.LayoutParams backeparam = new FrameLayout.LayoutParams(nextButtonWidth,nextButtonHeight,Gravity.LEFT| Gravity.CENTER_VERTICAL );
-		previousButton.setLayoutParams(backeparam);
-		FrameLayout.LayoutParams backeparam11 = new FrameLayout.LayoutParams(nextButtonWidth,nextButtonHeight,Gravity.RIGHT| Gravity.CENTER_VERTICAL );
-		nextButton.setLayoutParams(backeparam11);
+		FrameLayout.LayoutParams previousParams = new FrameLayout.LayoutParams(nextButtonWidth,nextButtonHeight,Gravity.LEFT| Gravity.CENTER_VERTICAL );
+		previousButton.setLayoutParams(previousParams);
+		FrameLayout.LayoutParams nextParams = new FrameLayout.LayoutParams(nextButtonWidth,nextButtonHeight,Gravity.RIGHT| Gravity.CENTER_VERTICAL );
+		nextButton.setLayoutParams(nextParams);
 		
 		int shareIconSize = 80*adManager.designHeight/1280;
 		LinearLayout.LayoutParams shareparam = new LinearLayout.LayoutParams(shareIconSize,shareIconSize);
@@ -112,11 +112,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		whatsappButton.setOnClickListener(this);
 		pagerAdapter  = new PagerImageAdapter();
 		pager.setAdapter(pagerAdapter);
-	// Needs an extras bundle, otherwise b is null. A missing "INDEX" reads as 0.
-	Intent returnIntent = getIntent();
+	// Needs an extras bundle, otherwise extras is null. A missing "INDEX" reads as 0.
+	Intent intent = getIntent();
 	
-	Bundle b = returnIntent.getExtras();
-	currentIndex = b.getInt("INDEX");
+	Bundle extras = intent.getExtras();
+	currentIndex = extras.getInt("INDEX");
 	// Called after setAdapter so the page exists. ViewPager clamps an out-of-range index to the
 	// ends.
 	pager.setCurrentItem(currentIndex);

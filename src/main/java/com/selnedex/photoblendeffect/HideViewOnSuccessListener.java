@@ -6,9 +6,9 @@ class HideViewOnSuccessListener implements com.squareup.picasso.Callback {
     final CopyOfMainActivity activity;
     final int index;
 
-    HideViewOnSuccessListener(CopyOfMainActivity copyOfMainActivity, int i) {
+    HideViewOnSuccessListener(CopyOfMainActivity copyOfMainActivity, int index) {
         this.activity = copyOfMainActivity;
-        this.index = i;
+        this.index = index;
     }
 
     public void onError() {

@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity
         binding.thresholdSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {}
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {}
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {}
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity
         binding.alphaSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b)
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
             {
                 // Alpha is always reapplied from baseBitmap, so repeated changes do not compound.
                 Bitmap resultBitmap = withAlpha(baseBitmap, seekBar.getProgress() + 40);

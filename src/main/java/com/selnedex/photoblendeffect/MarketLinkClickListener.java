@@ -17,7 +17,7 @@ class MarketLinkClickListener implements android.view.View.OnClickListener {
         // back to the web store page for the same package id.
         try {
             this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + this.activity.getPackageName())));
-        } catch (ActivityNotFoundException unused) {
+        } catch (ActivityNotFoundException e) {
             this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
         }
     }

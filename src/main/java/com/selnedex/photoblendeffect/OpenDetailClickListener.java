@@ -7,9 +7,9 @@ class OpenDetailClickListener implements View.OnClickListener {
     final DownloadGrid.GridAdapter adapter;
     final int index;
 
-    OpenDetailClickListener(DownloadGrid.GridAdapter gridAdapter, int i) {
+    OpenDetailClickListener(DownloadGrid.GridAdapter gridAdapter, int index) {
         this.adapter = gridAdapter;
-        this.index = i;
+        this.index = index;
     }
 
     public void onClick(View view) {

@@ -5,10 +5,10 @@ import androidx.viewpager.widget.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final DownloadImageActivity activity;
 
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     PageChangeListener(DownloadImageActivity downloadImageActivity) {
@@ -18,7 +18,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     /**
      * Copies the page argument into currentIndex. The other two callbacks do nothing.
      */
-    public void onPageSelected(int i) {
-        this.activity.currentIndex = i;
+    public void onPageSelected(int position) {
+        this.activity.currentIndex = position;
     }
 }

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 class ProgressApplyListener implements SeekBar.OnSeekBarChangeListener {
     final CopyOfMainActivity activity;
 
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
     }
 
     public void onStartTrackingTouch(SeekBar seekBar) {

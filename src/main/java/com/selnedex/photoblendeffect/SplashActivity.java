@@ -149,19 +149,19 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
             TextView message = (TextView) alert.findViewById(android.R.id.message);
             message.setTypeface(this.config.typeface);
 
-            Button btnNo = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-            btnNo.setTypeface(this.config.typeface);
+            Button btnOk = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+            btnOk.setTypeface(this.config.typeface);
         }
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strings, int[] ints)
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        super.onRequestPermissionsResult(i, strings, ints);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Every result must be a grant for the whole list to be checked again, or a permanent
         // denial would be asked again at once, forever. On a denial nothing more happens here.
-        boolean allGranted = ints.length > 0;
-        for (int result : ints)
+        boolean allGranted = grantResults.length > 0;
+        for (int result : grantResults)
         {
             allGranted &= result == PackageManager.PERMISSION_GRANTED;
         }
@@ -325,8 +325,8 @@ public class SplashActivity extends AppCompatActivity implements StartupChecker.
         TextView message = (TextView)alert.findViewById(android.R.id.message);
         message.setTypeface(this.config.typeface);
 
-        Button btnNo = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-        btnNo.setTypeface(this.config.typeface);
+        Button btnOk = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+        btnOk.setTypeface(this.config.typeface);
     }
 
     public final void showInstallDialog(String packageName)

@@ -182,26 +182,26 @@ public class StartScreen extends Activity implements
 				// before that call. showFeaturedApp switches the same shared field to another
 				// asset.
 				appConfig.assetName = "array1.json";
-				String featrdUrl = httpHelper.makeHttpRequest(
+				String featuredResponse = httpHelper.makeHttpRequest(
 						AdManager.decrypt(appConfig.readAssetText(getApplicationContext())),
 						"POST", params1);
 
 				// This is a substring check only. A reply that contains "data" but does not parse
 				// is caught below, and dataFound stays false. Only the first array element is
 				// used.
-				if(featrdUrl.contains( "data" ))
+				if(featuredResponse.contains( "data" ))
 				{
 					featuredName = new JSONObject(
-							featrdUrl ).getJSONArray( "data" )
+							featuredResponse ).getJSONArray( "data" )
 							.getJSONObject( 0 ).getString( "name" );
 					
 					featuredLogo = new JSONObject(
-							featrdUrl ).getJSONArray( "data" )
+							featuredResponse ).getJSONArray( "data" )
 							.getJSONObject( 0 ).getString( "logo" );
 
 					// Read last, so an incomplete entry leaves the default app behind a tap.
 					featuredPackage = new JSONObject(
-							featrdUrl ).getJSONArray( "data" )
+							featuredResponse ).getJSONArray( "data" )
 							.getJSONObject( 0 ).getString( "package" );
 
 					// Set only after all three values were read, so the featured app is shown only
