@@ -22,13 +22,13 @@ public class PicArtApplication extends Application {
      * Reads from prefs, which onCreate assigns, so calling this before the application is created
      * fails.
      */
-    public static String getName() {
+    public static String getAppList() {
         return prefs.getString("name", "");
     }
 
-    public static void setName(String name) {
+    public static void setAppList(String appList) {
         // commit writes synchronously, blocking the caller until the value is on disk.
-        prefsEditor.putString("name", name).commit();
+        prefsEditor.putString("name", appList).commit();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PicArtApplication extends Application {
     public static String decode(String value) {
         String lines = "";
         try {
-            lines = StringCipher.decrypt(AdManager.defaultText, value);
+            lines = StringCipher.decrypt(AdManager.decodeKey, value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ import crypto.StringCipher;
 public class AdManager {
 
 	public static AdManager instance = null;
-	public static String defaultText = "";
+	public static String decodeKey = "";
 	public Bitmap bitmap;
 	/**
 	 * Defaults equal the 720x1280 reference, so every scaled size starts at 1:1.

@@ -3,7 +3,6 @@ package com.selnedex.photoblendeffect;
 import ads.OpenAds;
 
 import gpuimage.util.PicArtApplication;
-import android.content.SharedPreferences;
 import android.os.StrictMode;
 
 import com.google.android.gms.ads.MobileAds;
@@ -19,11 +18,6 @@ public class BaseApplication extends PicArtApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-
-        SharedPreferences pref;
-        SharedPreferences.Editor editor;
-        pref = getSharedPreferences("Pic Art Effect", MODE_PRIVATE);
-        editor = pref.edit();
 
         try {
             // An empty VmPolicy builder enables no VM checks, replacing any VM policy set before

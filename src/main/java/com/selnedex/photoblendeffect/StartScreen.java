@@ -138,9 +138,9 @@ public class StartScreen extends Activity implements
 	{
 		try
 		{
-			// PicArtApplication.getName() must hold a JSON object with a "data" array whose entries carry "name"
+			// PicArtApplication.getAppList() must hold a JSON object with a "data" array whose entries carry "name"
 			// (string) and "value" (int).
-			JSONObject resultObject = new JSONObject( PicArtApplication.getName() );
+			JSONObject resultObject = new JSONObject( PicArtApplication.getAppList() );
 			JSONArray appArray = resultObject.getJSONArray("data");
 			// The list is cleared before filling, so a reload replaces entries instead of
 			// appending. An exception midway leaves what was added so far, unsorted.
@@ -265,7 +265,7 @@ public class StartScreen extends Activity implements
 			// keeps what PicArtApplication already held. This, including loadAppList, runs on the worker thread.
 			if (returnResponse.contains("data"))
 			{
-				PicArtApplication.setName(returnResponse);
+				PicArtApplication.setAppList(returnResponse);
 				loadAppList();
 			}
 			
@@ -859,7 +859,7 @@ public class StartScreen extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.start_new);
 
-		AdManager.defaultText = getPackageName();
+		AdManager.decodeKey = getPackageName();
 
 		getWindow().addFlags(
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1088,9 +1088,9 @@ public class StartScreen extends Activity implements
 		{
 			// Offline, the bundled data is loaded only when nothing is stored yet. urlParts[5]
 			// must be in the same JSON form that loadAppList parses.
-			if (PicArtApplication.getName().equals(""))
+			if (PicArtApplication.getAppList().equals(""))
 			{
-				PicArtApplication.setName(appConfig.urlParts[5]);
+				PicArtApplication.setAppList(appConfig.urlParts[5]);
 				loadAppList();
 			}
 		}
