@@ -6,9 +6,6 @@ import util.AppItem;
 
 class BlendItemComparator implements Comparator<AppItem> {
 
-	BlendItemComparator(StartScreen screen) {
-	}
-
 	/**
 	 * Sorts AppItems by name with String.compareTo, so the order is case-sensitive.
 	 */

@@ -670,7 +670,7 @@ public class CopyOfMainActivity extends Activity implements View.OnClickListener
 
             Picasso.with(getApplicationContext())
                     .load(config.buildAltUrl(config.blendItems.get(index).getName()))
-                    .into(thumbImages[index], new CopyOfMainActivityLoadListener(this));
+                    .into(thumbImages[index], new CopyOfMainActivityLoadListener());
             // Background thumbnails use frameClickListener instead, so their clicks never reach
             // the thumbnail scan in onClick.
             thumbImages[index].setOnClickListener(frameClickListener);

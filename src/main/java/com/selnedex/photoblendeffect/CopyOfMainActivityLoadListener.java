@@ -1,12 +1,9 @@
 package com.selnedex.photoblendeffect;
 
 /**
- * Both callbacks are empty, and the activity argument is not kept.
+ * Both callbacks are empty.
  */
 class CopyOfMainActivityLoadListener implements com.squareup.picasso.Callback {
-
-CopyOfMainActivityLoadListener(CopyOfMainActivity activity) {
-}
 
 @Override
 public void onSuccess() {

@@ -203,7 +203,7 @@ class GridAdapter extends BaseAdapter{
 		req.fit();
 		req.centerCrop();
 
-		req.into(holder.image, new ItemProgressListener(this,holder));
+		req.into(holder.image, new ItemProgressListener(holder));
 	
 		view.setOnClickListener(new OpenDetailClickListener(this, position));
 		return view;

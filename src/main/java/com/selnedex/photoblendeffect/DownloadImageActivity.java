@@ -201,7 +201,7 @@ class PagerImageAdapter extends PagerAdapter{
 		req.fit();
 		req.centerCrop();
 
-		req.into(imageView, new ProgressBarListener(this, progress));
+		req.into(imageView, new ProgressBarListener(progress));
 		
 		container.addView(view,0);
 		return view;

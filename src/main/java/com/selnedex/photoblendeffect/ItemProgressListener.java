@@ -3,12 +3,12 @@ package com.selnedex.photoblendeffect;
 import android.view.View;
 
 /**
- * Toggles only this holder's spinner. The adapter argument is not kept.
+ * Toggles only this holder's spinner.
  */
 class ItemProgressListener implements com.squareup.picasso.Callback {
     final DownloadGrid.GridAdapter.GridItemHolder holder;
 
-    ItemProgressListener(DownloadGrid.GridAdapter gridAdapter, DownloadGrid.GridAdapter.GridItemHolder gridItemHolder) {
+    ItemProgressListener(DownloadGrid.GridAdapter.GridItemHolder gridItemHolder) {
         this.holder = gridItemHolder;
     }
 

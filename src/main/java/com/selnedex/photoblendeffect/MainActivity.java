@@ -93,14 +93,14 @@ public class MainActivity extends BaseActivity
             // from baseBitmap.
             activity.isReversed = true;
             binding.reverseCheck.setChecked(true);
-            activity.binding.normalCheck.setChecked(false);
+            binding.normalCheck.setChecked(false);
             activity.updatePreview(activity.baseBitmap);
         }
         else if (view == binding.normalLabel || view == binding.normalCheck)
         {
             activity.isReversed = false;
             binding.reverseCheck.setChecked(false);
-            activity.binding.normalCheck.setChecked(true);
+            binding.normalCheck.setChecked(true);
             activity.updatePreview(activity.baseBitmap);
         }
         else if (view == binding.saveButton)

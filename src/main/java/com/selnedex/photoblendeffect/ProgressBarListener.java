@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 /**
- * Shows its ProgressBar in onError() and hides it in onSuccess(). The adapter argument is dropped.
+ * Shows its ProgressBar in onError() and hides it in onSuccess().
  */
 class ProgressBarListener implements com.squareup.picasso.Callback {
     final ProgressBar progressBar;
 
-    ProgressBarListener(DownloadImageActivity.PagerImageAdapter pagerImageAdapter, ProgressBar progressBar) {
+    ProgressBarListener(ProgressBar progressBar) {
         this.progressBar = progressBar;
     }
 

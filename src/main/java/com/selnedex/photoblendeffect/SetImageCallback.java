@@ -10,9 +10,9 @@ class SetImageCallback implements Target {
     final CopyOfMainActivity activity;
     final int index;
 
-    SetImageCallback(CopyOfMainActivity copyOfMainActivity, int i) {
+    SetImageCallback(CopyOfMainActivity copyOfMainActivity, int index) {
         this.activity = copyOfMainActivity;
-        this.index = i;
+        this.index = index;
     }
 
     public void onBitmapFailed(Drawable drawable) {

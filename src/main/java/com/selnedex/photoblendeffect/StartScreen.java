@@ -247,7 +247,7 @@ public class StartScreen extends Activity implements
 			getApplicationContext()))
 				+ featuredLogo);
 			appLogoTask.placeholder(R.drawable.loader);
-			appLogoTask.into(valentineGifIcon, new StartScreenLoadListener(this));
+			appLogoTask.into(valentineGifIcon, new StartScreenLoadListener());
 	}
 
 	private class DataDownloadTask extends AsyncTask<String, String, String>
@@ -852,7 +852,7 @@ public class StartScreen extends Activity implements
 	ImageView[] dialogAppIcons = new ImageView[6];
 	TextView[] dialogAppTexts = new TextView[6];
 	
-	Comparator<AppItem> itemComparator = new BlendItemComparator(this);
+	Comparator<AppItem> itemComparator = new BlendItemComparator();
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{

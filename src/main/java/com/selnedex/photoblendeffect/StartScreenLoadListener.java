@@ -1,12 +1,9 @@
 package com.selnedex.photoblendeffect;
 
 /**
- * Both callbacks are empty, and the screen argument is not kept.
+ * Both callbacks are empty.
  */
 class StartScreenLoadListener implements com.squareup.picasso.Callback {
-
-StartScreenLoadListener(StartScreen screen) {
-}
 
 @Override
 public void onSuccess() {

@@ -23,12 +23,12 @@ class WhatsAppShareClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                 // The extension is the text after the last dot; /x/a.jpg gives jpg.
                 // With no dot, the whole path is used.
-                String substring = path.substring(path.lastIndexOf('.') + 1);
+                String extension = path.substring(path.lastIndexOf('.') + 1);
                 // Returns null for an extension MimeTypeMap does not know, and that null is passed
                 // on as the type.
-                String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(substring);
-                intent.setDataAndType(Uri.parse("file:///" + path), mimeTypeFromExtension);
-                intent.putExtra("mimeType", mimeTypeFromExtension);
+                String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+                intent.setDataAndType(Uri.parse("file:///" + path), mimeType);
+                intent.putExtra("mimeType", mimeType);
                 // Restricts the intent to this single package, so the chooser offers only that
                 // app.
                 intent.setPackage("com.whatsapp");
