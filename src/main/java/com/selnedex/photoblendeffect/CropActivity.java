@@ -66,29 +66,29 @@ public class CropActivity extends BaseActivity {
         params.leftMargin = 10 * config.screenWidth / 720;
         params.rightMargin = 5 * config.screenWidth / 1280;
         binding.leftIcon.setLayoutParams(params);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(60 * config.screenHeight / 1280, 60 * config.screenHeight / 1280);
-        params1.leftMargin = 5 * config.screenWidth / 720;
-        params1.rightMargin = 10 * config.screenWidth / 1280;
-        binding.rightIcon.setLayoutParams(params1);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params2.topMargin = 10 * config.screenHeight / 1280;
-        binding.labelText.setLayoutParams(params2);
+        LinearLayout.LayoutParams rightIconParams = new LinearLayout.LayoutParams(60 * config.screenHeight / 1280, 60 * config.screenHeight / 1280);
+        rightIconParams.leftMargin = 5 * config.screenWidth / 720;
+        rightIconParams.rightMargin = 10 * config.screenWidth / 1280;
+        binding.rightIcon.setLayoutParams(rightIconParams);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.topMargin = 10 * config.screenHeight / 1280;
+        binding.labelText.setLayoutParams(labelParams);
         config.scaleText(binding.labelText, 27);
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * config.screenHeight / 1280, 1);
-        binding.scrollWheel.setLayoutParams(params3);
-        FrameLayout.LayoutParams params8 = new FrameLayout.LayoutParams(70 * config.screenHeight / 1280, 70 * config.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+        LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100 * config.screenHeight / 1280, 1);
+        binding.scrollWheel.setLayoutParams(wheelParams);
+        FrameLayout.LayoutParams actionButtonParams = new FrameLayout.LayoutParams(70 * config.screenHeight / 1280, 70 * config.screenHeight / 1280, Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 
-        params8.rightMargin = 5 * config.screenWidth / 720;
-        binding.actionButton.setLayoutParams(params8);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(50 * config.screenHeight / 1280, 50 * config.screenHeight / 1280);
-        params4.leftMargin = 10 * config.screenWidth / 720;
-        params4.rightMargin = 10 * config.screenWidth / 720;
-        binding.firstIcon.setLayoutParams(params4);
-        binding.secondIcon.setLayoutParams(params4);
+        actionButtonParams.rightMargin = 5 * config.screenWidth / 720;
+        binding.actionButton.setLayoutParams(actionButtonParams);
+        LinearLayout.LayoutParams flipIconParams = new LinearLayout.LayoutParams(50 * config.screenHeight / 1280, 50 * config.screenHeight / 1280);
+        flipIconParams.leftMargin = 10 * config.screenWidth / 720;
+        flipIconParams.rightMargin = 10 * config.screenWidth / 720;
+        binding.firstIcon.setLayoutParams(flipIconParams);
+        binding.secondIcon.setLayoutParams(flipIconParams);
         // When adSize is unset, the banner keeps the height given in the layout.
         if (config.adSize != null) {
-            LinearLayout.LayoutParams params6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, config.adSize.getHeightInPixels(this));
-            binding.bannerContainer.setLayoutParams(params6);
+            LinearLayout.LayoutParams bannerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, config.adSize.getHeightInPixels(this));
+            binding.bannerContainer.setLayoutParams(bannerParams);
         }
 
         // Overlay style: dimmed layer, crop frame and a 2x2 grid
