@@ -14,6 +14,7 @@ import admanagers.InterstitialAdManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -161,10 +162,10 @@ public class SplashActivityTest {
         // Camera denied for good: no new request, which the system would deny at once, forever.
         PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA[0]);
-        splash.onRequestPermissionsResult(0, MEDIA, new int[] {0, -1});
+        splash.onRequestPermissionsResult(0, MEDIA, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertSame(asked, shadowOf(splash).getLastRequestedPermission());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(MEDIA);
-        splash.onRequestPermissionsResult(0, MEDIA, new int[] {0, 0});
+        splash.onRequestPermissionsResult(0, MEDIA, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         opensStartScreenOnce(splash);
         // Ads on: no interstitial configured, then one whose load fails (the timer waits for it).
         opensStartScreenOnce(launch(json(1, false, "", true, "0")));
