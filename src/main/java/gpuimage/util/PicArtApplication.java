@@ -58,13 +58,13 @@ public class PicArtApplication extends Application {
      * Returns an empty string when decryption throws.
      */
     public static String decode(String value) {
-        String lines = "";
+        String decoded = "";
         try {
-            lines = StringCipher.decrypt(AdManager.decodeKey, value);
+            decoded = StringCipher.decrypt(AdManager.decodeKey, value);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return lines;
+        return decoded;
     }
 
     private class NotificationHandler implements OneSignal.NotificationOpenedHandler {

@@ -268,12 +268,12 @@ public void onClick(View view) {
         	
         	try
         	{
-        	String f = adManager.imagePaths.get(currentIndex);
+        	String path = adManager.imagePaths.get(currentIndex);
 	           Intent share = new Intent(Intent.ACTION_ATTACH_DATA);
 	           // Takes the text after the last dot, so "a.b.png" gives "png". With no dot,
 	           // lastIndexOf returns -1 and the whole name is used. An unknown extension gives a
 	           // null mimeType.
-	           String extension=f.substring(f.lastIndexOf('.')+ 1);
+	           String extension=path.substring(path.lastIndexOf('.')+ 1);
 	           String mimeType=MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 	           
 	           share.setDataAndType(Uri.parse("file:///" + adManager.imagePaths.get(currentIndex)), mimeType);
