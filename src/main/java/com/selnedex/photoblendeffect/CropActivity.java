@@ -160,9 +160,8 @@ public class CropActivity extends BaseActivity {
             int inSampleSize = 1;
 
             // The image's height is compared with the screen height and its width with the screen
-            // width. For example, a 4000x3000 image on a
-            // 720x1280 screen gives halves of 2000 and 1500. The first pass doubles to 2, then
-            // 1000 > 1280 fails, so the decode is 2000x1500.
+            // width. For example, a 4000x3000 image on a 720x1280 screen gives halves of 2000 and
+            // 1500. The first pass doubles to 2, then 1000 > 1280 fails, so the decode is 2000x1500.
             if (imageHeight > screenHeight || imageWidth > screenWidth) {
                 final int halfHeight = imageHeight / 2;
                 final int halfWidth = imageWidth / 2;
